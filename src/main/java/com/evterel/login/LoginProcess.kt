@@ -1,0 +1,8 @@
+package com.evterel.login
+
+/**
+ * This interface declares no members in this file.
+ */
+interface LoginProcess {
+
+}

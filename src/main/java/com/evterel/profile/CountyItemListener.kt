@@ -1,0 +1,29 @@
+package com.evterel.profile
+
+import com.evterel.model.County
+import com.evterel.util.ArrayItemListener
+import com.evterel.util.Utility
+
+/**
+ * The index selects the county list shown in the picker, and each position is resolved against
+ * that list.
+ */
+class CountyItemListener(private val fragment: ProfileDetailFragment, private val index: Int) : ArrayItemListener
+{
+    override fun onItemClicked(position: Int) {
+        val county: County = Utility.counties[position]
+
+        //If new county is selected, clear neighborhood input
+        if (county.name != fragment.view_county_input.text?.trim().toString()) {
+            fragment.view_county_input.setText(county.name)
+            fragment.view_neighborhood_input.setText("")
+        }
+
+        // The field always ends up holding the name from getCountiesString(index) at this
+        // position, whatever the branch above did.
+        fragment.view_county_input.setText(Utility.getCountiesString(index).get(position))
+    }
+
+    override fun onCancelClicked() {
+    }
+}

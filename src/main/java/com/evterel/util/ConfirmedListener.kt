@@ -1,0 +1,8 @@
+package com.evterel.util
+
+interface ConfirmedListener {
+    /**
+     * Receives the confirmed amount as a whole number.
+     */
+    fun onConfirmed(amount: Int)
+}

@@ -1,0 +1,8 @@
+package com.evterel.util
+
+/**
+ * Single no-argument click callback.
+ */
+interface OnItemClickedListener {
+    fun onClick()
+}

@@ -1,0 +1,8 @@
+package com.evterel.util
+
+/**
+ * Receives the newly created PIN.
+ */
+interface PinCodeCreateListener {
+    fun create(password: String)
+}

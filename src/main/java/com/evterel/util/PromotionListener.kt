@@ -1,0 +1,8 @@
+package com.evterel.util
+
+/**
+ * Receives an entered promotion code.
+ */
+interface PromotionListener {
+    fun onPromotion(code: String)
+}

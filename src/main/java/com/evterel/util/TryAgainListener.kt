@@ -1,0 +1,8 @@
+package com.evterel.util
+
+/**
+ * Retry button callback.
+ */
+interface TryAgainListener {
+    fun onClicked()
+}

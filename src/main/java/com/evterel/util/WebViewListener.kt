@@ -1,0 +1,8 @@
+package com.evterel.util
+
+/**
+ * Signals the web view finished loading.
+ */
+interface WebViewListener {
+    fun onLoaded()
+}
