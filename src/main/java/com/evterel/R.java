@@ -5,33 +5,33 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int fade_in_anim = 2130771996;
-        public static final int fade_in_splash = 2130771997;
-        public static final int fade_out_anim = 2130771998;
-        public static final int fade_out_splash = 2130771999;
-        public static final int rotate_down = 2130772006;
-        public static final int rotate_up = 2130772008;
-        public static final int shake = 2130772009;
-        public static final int slide_in_from_bottom = 2130772010;
-        public static final int slide_in_from_left = 2130772011;
-        public static final int slide_in_from_right = 2130772012;
-        public static final int slide_out_to_bottom = 2130772013;
-        public static final int slide_out_to_left = 2130772014;
-        public static final int slide_out_to_right = 2130772015;
-        public static final int top_in = 2130772024;
-        public static final int top_out = 2130772025;
+        public static final int fade_in_anim = 2130837532;
+        public static final int fade_in_splash = 2130837533;
+        public static final int fade_out_anim = 2130837534;
+        public static final int fade_out_splash = 2130837535;
+        public static final int rotate_down = 2130837542;
+        public static final int rotate_up = 2130837544;
+        public static final int shake = 2130837545;
+        public static final int slide_in_from_bottom = 2130837546;
+        public static final int slide_in_from_left = 2130837547;
+        public static final int slide_in_from_right = 2130837548;
+        public static final int slide_out_to_bottom = 2130837549;
+        public static final int slide_out_to_left = 2130837550;
+        public static final int slide_out_to_right = 2130837551;
+        public static final int top_in = 2130837560;
+        public static final int top_out = 2130837561;
 
         private anim() {
         }
     }
 
     public static final class attr {
-        public static final int duration = 2130969048;
-        public static final int holeFillColor = 2130969176;
-        public static final int icon = 2130969182;
-        public static final int iconColor = 2130969183;
-        public static final int progressBarStyleHorizontal = 2130969535;
-        public static final int removeFromParentOnEnd = 2130969556;
+        public static final int duration = 2130772440;
+        public static final int holeFillColor = 2130772568;
+        public static final int icon = 2130772574;
+        public static final int iconColor = 2130772575;
+        public static final int progressBarStyleHorizontal = 2130772927;
+        public static final int removeFromParentOnEnd = 2130772948;
 
         private attr() {
         }
