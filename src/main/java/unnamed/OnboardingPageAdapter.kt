@@ -41,9 +41,9 @@ class OnboardingPageAdapter(
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var tvTag: TextView = itemView.findViewById(R.id.tvHeader)
-        var tvText: TextView = itemView.findViewById(R.id.tvInfo)
-        var ivLogo: ImageView = itemView.findViewById(R.id.ivLogo)
+        var tvTag: TextView = itemView.findViewById(R.id.tvHeader)!!
+        var tvText: TextView = itemView.findViewById(R.id.tvInfo)!!
+        var ivLogo: ImageView = itemView.findViewById(R.id.ivLogo)!!
 
     }
 }

@@ -141,7 +141,7 @@ class CameraFragment : BaseFragment() {
                 OfferwallTracker.sendEvent(MyApp.context(), "qp_send_receipt", mGlobalVM)
                 mGlobalVM.updateLocalAppUser(
                     mGlobalVM.appUser.copy(
-                        hasUploadedReceipt = true
+                        mIsFirstPhotoUploaded = true
                     )
                 )
                 snackSuccess(getString(R.string.upload_receipt_success))
@@ -472,7 +472,7 @@ class CameraFragment : BaseFragment() {
             try {
                 initPreviousSmallPicture()
                 //capture last 60 px of image
-                val parentBitmap = getBitmapFromView(mBinding.imageReceipt)
+                val parentBitmap = mBinding.imageReceipt.getBitmapFromView()
                 val lastSectionBitmap = Bitmap.createBitmap(
                     parentBitmap,
                     0,
@@ -517,8 +517,7 @@ class CameraFragment : BaseFragment() {
 
     private fun onPicture(result: PictureResult) {
         val activity = mActivity ?: return
-        decodeBitmapWithoutFlip(
-            activity,
+        activity.decodeBitmapWithoutFlip(
             result.data,
             result.size.width,
             result.size.height,

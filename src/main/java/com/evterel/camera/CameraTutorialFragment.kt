@@ -127,7 +127,7 @@ class CameraTutorialFragment : BaseFragment() {
                     forwardToCameraFragment()
                 }
             } else {
-                snackLogin(this@CameraTutorialFragment)
+                this@CameraTutorialFragment.snackLogin()
             }
         }
         // onPageSelected does not fire for the initial page, so the first page's indicator and
@@ -147,7 +147,7 @@ class CameraTutorialFragment : BaseFragment() {
             if (event == true)
                 forwardToCameraFragment()
             else if (event == false)
-                snackCameraPermission(this@CameraTutorialFragment)
+                this@CameraTutorialFragment.snackCameraPermission()
         })
     }
 

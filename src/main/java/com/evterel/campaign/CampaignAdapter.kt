@@ -90,20 +90,20 @@ class CampaignAdapter(@LayoutRes layoutResId: Int, data: MutableList<CampaignIte
                 // Survey and video share the regular campaign layout but hide the date and
                 // location footer.
                 if (campaign.type == CampaignType.SURVEY.type || campaign.type == CampaignType.VIDEO.type) {
-                    helper.getView<ImageView>(R.id.image).bindImageFromUrl(campaign.image)
+                    bindImageFromUrl(helper.getView<ImageView>(R.id.image), campaign.image)
                     helper.getView<View>(R.id.containerAdvertorial).visibility = View.GONE
                     helper.getView<View>(R.id.containerCampaign).visibility = View.VISIBLE
                     helper.getView<ViewGroup>(R.id.bottomDateLocationContainer).visibility = View.GONE
 
                 } else if (campaign.type == CampaignType.ADVERTORIAL.type) {
-                    helper.getView<ImageView>(R.id.image2).bindImageFromUrl(campaign.image)
+                    bindImageFromUrl(helper.getView<ImageView>(R.id.image2), campaign.image)
                     // The vertical margins are set only for advertorials.
                     helper.getView<View>(R.id.rootContainer)?.setMargins(0, 10.getPx(), 0, 10.getPx())
 
                     helper.getView<View>(R.id.containerCampaign).visibility = View.GONE
                     helper.getView<View>(R.id.containerAdvertorial).visibility = View.VISIBLE
                 } else {
-                    helper.getView<ImageView>(R.id.image).bindImageFromUrl(campaign.image)
+                    bindImageFromUrl(helper.getView<ImageView>(R.id.image), campaign.image)
                     helper.getView<View>(R.id.containerAdvertorial).visibility = View.GONE
                     helper.getView<View>(R.id.containerCampaign).visibility = View.VISIBLE
                     helper.getView<ViewGroup>(R.id.bottomDateLocationContainer).visibility = View.VISIBLE

@@ -27,7 +27,7 @@ class CampaignDetailCameraTypeListener(private val fragment: CampaignDetailFragm
             }
 
             CameraItemType.GALLERY.type -> {
-                if (!fragment.mGlobalVM.isUserAuthenticated) {
+                if (!fragment.mGlobalVM.isUserAuthenticated()) {
                     fragment.snackLogin()
                     return
                 }
@@ -36,7 +36,7 @@ class CampaignDetailCameraTypeListener(private val fragment: CampaignDetailFragm
             }
 
             CameraItemType.PDF.type -> {
-                if (!fragment.mGlobalVM.isUserAuthenticated) {
+                if (!fragment.mGlobalVM.isUserAuthenticated()) {
                     fragment.snackLogin()
                     return
                 }

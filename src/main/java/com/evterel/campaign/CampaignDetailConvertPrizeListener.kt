@@ -10,7 +10,7 @@ class CampaignDetailConvertPrizeListener(private val fragment: CampaignDetailFra
         fragment.showProgressDialog()
 
         // Requires a non-null token. The progress dialog is shown before the request starts.
-        fragment.mVM.convertToPrize(fragment.mGlobalVM.token!!, campaign.id)
+        fragment.mVM.convertToPrize(fragment.mGlobalVM.token!!, campaign.id!!)
     }
 
     override fun onNoClicked() { }

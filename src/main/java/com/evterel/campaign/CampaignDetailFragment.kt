@@ -199,7 +199,7 @@ class CampaignDetailFragment : BaseFragment() {
             mBinding.viewLastDays.visibility = View.GONE
         }
 
-        bindImageFromUrl(mBinding.image, campaign.image, object : GlideImageListener() {
+        bindImageFromUrl(mBinding.image, campaign.image, object : GlideImageListener {
             override fun onGlideImageReady(bitmap: Bitmap?) {
                 mBinding.filter?.visibility = View.VISIBLE
             }
@@ -220,14 +220,14 @@ class CampaignDetailFragment : BaseFragment() {
                     mBinding.llSeeAll.setOnClickListener {
                         mBinding.llSeeAll.visibility = View.GONE
                         mBinding.llSeeAll.setOnClickListener(null)
-                        htmlText(this@CampaignDetailFragment, mBinding.viewDetailText, campaign.description, 120,
+                        this@CampaignDetailFragment.htmlText(mBinding.viewDetailText, campaign.description, 120,
                             getPx(30), true)
                     }
                 }
             }
-            htmlText(this, mBinding.viewDetailText, campaign.shortDescription, 120, getPx(30), true)
+            htmlText(mBinding.viewDetailText, campaign.shortDescription, 120, getPx(30), true)
         } else {
-            htmlText(this, mBinding.viewDetailText, campaign.description, 120, getPx(30), true)
+            htmlText(mBinding.viewDetailText, campaign.description, 120, getPx(30), true)
             mBinding.llSeeAll.visibility = View.GONE
             mBinding.llSeeAll.setOnClickListener(null)
         }
@@ -274,15 +274,15 @@ class CampaignDetailFragment : BaseFragment() {
                 if (mGlobalVM.isUserAuthenticated() && campaign.id != null) {
                     val message = getString(R.string.qum_will_be_converted, cost, campaign.prizeText)
                     showYesNoPopup(
-                        this, getString(R.string.warning), message, true,
+                        getString(R.string.warning), message, true,
                         PopupType.YES_NO,
-                        ConvertPrizeConfirmListener(
+                        CampaignDetailConvertPrizeListener(
                             this,
                             campaign
                         )
                     )
                 } else {
-                    snackLogin(this)
+                    snackLogin()
                 }
             }
 
@@ -290,9 +290,9 @@ class CampaignDetailFragment : BaseFragment() {
                 removeCacheDirectory()
                 // Share text has two lines, each starting with a pin or gift emoji given as UTF-16
                 // surrogate pairs.
-                val shareItems: String? = "\uD83D\uDCCD " + campaign.channelText + "\n\uD83C\uDF81 " + campaign.prizeText
+                val shareItems: String = "\uD83D\uDCCD " + campaign.channelText + "\n\uD83C\uDF81 " + campaign.prizeText
                 val shareLink = getString(R.string.url_deeplink) + "?id=${campaign.id}"
-                shareActionWithImageView(this, shareItems, null, shareLink, mBinding.image)
+                shareActionWithImageView(shareItems, null, shareLink, mBinding.image)
             }
         }
     }
@@ -330,7 +330,7 @@ class CampaignDetailFragment : BaseFragment() {
         // its own scrolling, e.g. 3 rows give 210 dp.
         val requiredHeight: Int = prizes.size * height
 
-        val adapter = CampaignPrizeAdapter(R.layout.item_campaign_prize, prizes, object: CampaignRewardClickListener() {
+        val adapter = CampaignPrizeAdapter(R.layout.item_campaign_prize, prizes, object: CampaignRewardClickListener {
             override fun onCampaignRewardClicked(item: RewardPrize) {
                 // A prize without a store URL does nothing when tapped. startActivity is not
                 // guarded here, unlike the WebView link handler.
@@ -390,7 +390,7 @@ class CampaignDetailFragment : BaseFragment() {
             mBinding.textNotice?.text = notice.text ?: ""
             if (!notice.link.isNullOrEmpty()) {
                 mBinding.textNotice?.setOnClickListener {
-                    openInInternalBrowser(this, notice.link, true)
+                    openInInternalBrowser(notice.link, true)
                 }
             }
 
@@ -405,7 +405,7 @@ class CampaignDetailFragment : BaseFragment() {
                         mVM.grantCustomer(mGlobalVM.token!!, campaign.customerId, if (isChecked) 1 else 0)
                     }
                 } else {
-                    snackLogin(this)
+                    snackLogin()
                 }
             }
         } else {
@@ -438,7 +438,7 @@ class CampaignDetailFragment : BaseFragment() {
                 val code = mBinding.viewPromocodeInput.text.toString()
                 if (code.isNotEmpty()) {
                     if (!mGlobalVM.isUserAuthenticated()) {
-                        snackLogin(this)
+                        snackLogin()
                     } else {
                         if (!mGlobalVM.token.isNullOrEmpty() && campaign.id != null) {
                             showProgressDialog()
@@ -446,7 +446,7 @@ class CampaignDetailFragment : BaseFragment() {
                         }
                     }
                 } else {
-                    snackError(this, getString(R.string.empty_promotion_code_error))
+                    snackError(getString(R.string.empty_promotion_code_error))
                 }
             }
         } else if (campaign.type == CampaignType.VIDEO.type) {
@@ -461,7 +461,7 @@ class CampaignDetailFragment : BaseFragment() {
                 if (mGlobalVM.isUserAuthenticated()) {
                     mActivity?.showRewarded(campaign.id)
                 } else {
-                    snackLogin(this)
+                    snackLogin()
                 }
             }
         } else if (campaign.type == CampaignType.CLICK_WIN.type) {
@@ -530,8 +530,8 @@ class CampaignDetailFragment : BaseFragment() {
                     args.putBoolean("isVertical", true)
                     // The campaign id is given to the shared view model as well as in the dialog
                     // args.
-                    mGlobalVM.setCampaignIdForCamera(campaign.id.toString())
-                    CameraTypeDialog.newInstance(args, CameraTypeSelectListener(this, args)).show(childFragmentManager, "")
+                    mGlobalVM.campaignIdForCamera = campaign.id.toString()
+                    CameraTypeDialog.newInstance(args, CampaignDetailCameraTypeListener(this, args)).show(childFragmentManager, "")
                 }
             }
         }
@@ -543,7 +543,7 @@ class CampaignDetailFragment : BaseFragment() {
             mBinding.viewLastDays.visibility = View.GONE
         }
 
-        bindImageFromUrl(mBinding.image, campaign.image, object : GlideImageListener() {
+        bindImageFromUrl(mBinding.image, campaign.image, object : GlideImageListener {
             override fun onGlideImageReady(bitmap: Bitmap?) {
                 mBinding.filter?.visibility = View.VISIBLE
             }
@@ -553,8 +553,8 @@ class CampaignDetailFragment : BaseFragment() {
 
         if (!campaign.shortDescription.isNullOrEmpty()) {
             mBinding.llSeeAll.visibility = View.GONE
-            htmlText(this, mBinding.viewDetailText, campaign.shortDescription, 120, getPx(30),
-                true, object : WebViewListener() {
+            htmlText(mBinding.viewDetailText, campaign.shortDescription, 120, getPx(30),
+                true, object : WebViewListener {
                     override fun onLoaded() {
                         // S: To load See All button after 500 ms.
                         Handler().postDelayed({
@@ -568,16 +568,16 @@ class CampaignDetailFragment : BaseFragment() {
                                 // SeeAllDetailListener is passed in so the full load gets its own
                                 // callback.
                                 mBinding.loadingIcon.visibility = View.VISIBLE
-                                htmlText(this@CampaignDetailFragment, mBinding.viewDetailText, campaign.description,
+                                this@CampaignDetailFragment.htmlText(mBinding.viewDetailText, campaign.description,
                                     120, getPx(30), true,
-                                    SeeAllDetailListener(this@CampaignDetailFragment))
+                                    CampaignDetailWebViewListener(this@CampaignDetailFragment))
                             }
                         }, 500)
                         // E: To load See All button after 500 ms.
                     }
                 })
         } else {
-            htmlText(this, mBinding.viewDetailText, campaign.description, 120, getPx(30), true)
+            htmlText(mBinding.viewDetailText, campaign.description, 120, getPx(30), true)
             mBinding.llSeeAll.visibility = View.GONE
             mBinding.llSeeAll.setOnClickListener(null)
         }
@@ -594,7 +594,7 @@ class CampaignDetailFragment : BaseFragment() {
             val shareItems: String = "\uD83D\uDCCD " + campaign.channelText + "\n\uD83C\uDF81 " + campaign.prizeText +
                 "\n\uD83D\uDCC6 " + dates
             val shareLink = getString(R.string.url_deeplink) + "?id=${campaign.id}"
-            shareActionWithImageView(this, shareItems, null, shareLink, mBinding.image)
+            shareActionWithImageView(shareItems, null, shareLink, mBinding.image)
         }
 
         initSeeLocationsContainer(campaign)
@@ -634,7 +634,7 @@ class CampaignDetailFragment : BaseFragment() {
                         // Several stores open a list to choose from; a single store goes straight
                         // to the map, asking for location permission first.
                         if (stores.size > 1) {
-                            showLocationListDialog(this, stores, StoreListItemListener(this, args, campaign), mActivity!!)
+                            showLocationListDialog(stores, CampaignDetailSeeLocationsListener(this, args, campaign), mActivity!!)
                         } else {
                             mActivity?.requestLocationPermisssion()
                             args.putParcelableArrayList("LIMITED_STORES_KEY", campaign.stores)
@@ -660,9 +660,9 @@ class CampaignDetailFragment : BaseFragment() {
         // Only the first reward is shown. A null rewards list skips the whole block, and an empty
         // one throws.
         rewardItem.rewards?.get(0)?.let { reward ->
-            htmlText(this, mBinding.viewDetailText, reward.prize?.description ?: "", 120, getPx(30), true)
+            htmlText(mBinding.viewDetailText, reward.prize?.description ?: "", 120, getPx(30), true)
 
-            bindImageFromUrl(mBinding.image, reward.campaign?.image, object : GlideImageListener() {
+            bindImageFromUrl(mBinding.image, reward.campaign?.image, object : GlideImageListener {
                 override fun onGlideImageReady(bitmap: Bitmap?) {
                     mBinding.filter?.visibility = View.VISIBLE
                 }
@@ -734,10 +734,10 @@ class CampaignDetailFragment : BaseFragment() {
                         mBinding.viewCouponCode.text = coupon.code
                         mBinding.buttonAction.setOnClickListener {
                             if (!coupon.code.isNullOrEmpty()) {
-                                copyTextToClipboard(MyApp.context(), coupon.code)
-                                snackSuccess(this, getString(R.string.code_copied))
+                                MyApp.context().copyTextToClipboard(coupon.code)
+                                snackSuccess(getString(R.string.code_copied))
                             } else {
-                                snackError(this, getString(R.string.unknown_error))
+                                snackError(getString(R.string.unknown_error))
                             }
                         }
                     } else if (coupon.presentationType == CouponPresentationType.BARCODE.type && coupon.code != null) {
@@ -750,7 +750,7 @@ class CampaignDetailFragment : BaseFragment() {
                         mBinding.containerPromocodeText.visibility = View.GONE
 
                         context?.let { ctx ->
-                            generateBarcode(ctx, coupon.code, detail, mBinding.barcodeImageSmall, object : GlideImageListener() {
+                            ctx.generateBarcode(coupon.code, detail, mBinding.barcodeImageSmall, object : GlideImageListener {
                                 override fun onGlideImageReady(bitmap: Bitmap?) {
                                     mBinding.barcodeImageSmall?.visibility = View.VISIBLE
                                     mBinding.buttonAction?.text = getString(R.string.enlarge_barcode)
@@ -775,7 +775,7 @@ class CampaignDetailFragment : BaseFragment() {
                         mBinding.containerPromocodeText.visibility = View.GONE
 
                         context?.let { ctx ->
-                            generateBarcode(ctx, coupon.code, CouponPresentationType.QRCODE.type, mBinding.barcodeImageSmall, object : GlideImageListener() {
+                            ctx.generateBarcode(coupon.code, CouponPresentationType.QRCODE.type, mBinding.barcodeImageSmall, object : GlideImageListener {
                                 override fun onGlideImageReady(bitmap: Bitmap?) {
                                     mBinding.barcodeImageSmall?.visibility = View.VISIBLE
                                     mBinding.buttonAction?.text = getString(R.string.enlarge_qrcode)
@@ -822,7 +822,7 @@ class CampaignDetailFragment : BaseFragment() {
                 } else {
                     null
                 }
-                shareActionWithImageView(this, shareItems, null, shareLink, mBinding.image)
+                shareActionWithImageView(shareItems, null, shareLink, mBinding.image)
             }
         }
     }
@@ -874,7 +874,7 @@ class CampaignDetailFragment : BaseFragment() {
             }
             // snackError is called on every emission, and it also runs when the response
             // succeeded.
-            snackError(this, it.error)
+            snackError(it.error)
         }
 
         mVM.obsCampaignDetail.observe(viewLifecycleOwner) {
@@ -954,13 +954,13 @@ class CampaignDetailFragment : BaseFragment() {
                     initConvertPrizeUI(item, balance)
                 }
             }
-            snackError(this, it.error)
+            snackError(it.error)
         }
 
         mVM.obsClikWinResponse.observe(viewLifecycleOwner) {
             dismissProgressDialog()
             if (it.successObj != null) {
-                snackSuccess(this, getString(R.string.request_info_title))
+                snackSuccess(getString(R.string.request_info_title))
             }
             mBinding.buttonAction.isEnabled = true
             mBinding.buttonAction.isClickable = true
@@ -993,7 +993,7 @@ class CampaignDetailFragment : BaseFragment() {
             // The link is cleared on every response, so a later click-and-win response cannot
             // reopen it.
             mAdvertorialLink = ""
-            snackError(this, it.error)
+            snackError(it.error)
         }
 
         mVM.obsRewardDetail.observe(viewLifecycleOwner) {
@@ -1001,16 +1001,16 @@ class CampaignDetailFragment : BaseFragment() {
             if (it.successObj != null) {
                 initRewardUI(it.successObj)
             }
-            snackError(this, it.error)
+            snackError(it.error)
         }
 
         mVM.obsApplyPromotionCode.observe(viewLifecycleOwner) {
             dismissProgressDialog()
             if (it.successObj != null) {
-                snackSuccess(this, getString(R.string.coupon_used))
+                snackSuccess(getString(R.string.coupon_used))
             }
 
-            snackError(this, it.error)
+            snackError(it.error)
         }
 
         // A successful conversion refreshes the member; the progress dialog is then dismissed by
@@ -1018,10 +1018,10 @@ class CampaignDetailFragment : BaseFragment() {
         mVM.obsConvertToPrize.observe(viewLifecycleOwner) {
             if (it.error != null) {
                 dismissProgressDialog()
-                snackError(this, it.error)
+                snackError(it.error)
             } else if (it.successObj != null) {
                 mGlobalVM.fetchMember(mVM.obsFetchMember)
-                snackSuccess(this, getString(R.string.converted_prize))
+                snackSuccess(getString(R.string.converted_prize))
             }
         }
 
@@ -1080,7 +1080,7 @@ class CampaignDetailFragment : BaseFragment() {
                 // the listener ignores this flip.
                 mBinding.checkboxNotice?.isChecked = !(mBinding.checkboxNotice?.isChecked ?: false)
                 mBinding.checkboxNotice?.tag = null
-                snackError(this, it.error)
+                snackError(it.error)
             }
         }
 

@@ -29,7 +29,7 @@ class CampaignForUserRWAdapter(private var campaigns: ArrayList<CampaignItem>, p
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.itemTopImage.bindImageFromUrl(campaigns[position].image)
+        bindImageFromUrl(holder.itemTopImage, campaigns[position].image)
         holder.itemText.text = campaigns[position].prizeText
         // The item is captured at bind time, so a click reports the id of the campaign shown when
         // the row was last bound.
@@ -52,6 +52,6 @@ class CampaignForUserRWAdapter(private var campaigns: ArrayList<CampaignItem>, p
      * Receives only the campaign id of the clicked card, leaving the lookup to the listener.
      */
     interface CellClickListener {
-        fun onCellClickListener(id: String)
+        fun onCellClickListener(id: String?)
     }
 }

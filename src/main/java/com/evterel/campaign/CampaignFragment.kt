@@ -112,7 +112,7 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
         }
 
         mBinding.searchET.setListener(object : SearchTextListener {
-            override fun onSearchEditTextChanged(text: CharSequence?) {
+            override fun onSearchEditTextChanged(text: CharSequence) {
                 // Empty text is ignored here. Clearing happens through onClose, which filters with
                 // "".
                 if (text.isNullOrEmpty()) return
@@ -120,7 +120,7 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
             }
 
             override fun onClose() {
-                hideKeyboard(mBinding.searchET)
+                mBinding.searchET.hideKeyboard()
                 mBinding.searchET.setText("")
                 filterCampaignList("")
             }
@@ -232,7 +232,7 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
     }
 
     private fun getUser() {
-        val data = MutableLiveData<Event<*>>()
+        val data = MutableLiveData<Event<MemberResponse>>()
         data.observe(viewLifecycleOwner) {
             // The survey SDK gets the application user id only when the member response carries a
             // non-empty one.
@@ -412,7 +412,7 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
 
                             if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                                 if (!isCameraTutorialShown()){
-                                    mActivity?.let { openCameraTutorial(it) }
+                                    mActivity?.let { it.openCameraTutorial() }
                                     mBinding.rwCampaignList?.removeOnScrollListener(this)
                                 }
                             }
@@ -425,20 +425,20 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
                 setStories(it.successObj?.stories)
             }
 
-            snackError(this, it.error)
+            snackError(it.error)
         })
 
         mGlobalVM.obsUserRegister.observe(viewLifecycleOwner, { mActivity?.netmeraInit() })
 
         mGlobalVM.obsUserIsInTesterMode.observe(viewLifecycleOwner, {
             if (mGlobalVM.appUser.isTester == 1) {
-                val testText = if (it) getString(R.string.tester) else getString(R.string.normal)
+                val testText = if (it == true) getString(R.string.tester) else getString(R.string.normal)
                 // A delay of 1000 ms before the confirmation snack. The activity check avoids
                 // showing it after the screen has gone.
                 Handler().postDelayed({
                     if (activity != null && !requireActivity().isFinishing) {
                         val message = getString(R.string.campaigns_updated)
-                        snackSuccess(this, "$testText $message")
+                        snackSuccess("$testText $message")
                     }
                 }, 1000)
                 fetchData(true)
@@ -680,12 +680,12 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
                             }
 
                             if (mGlobalVM.isSurveyCompletedBefore(item.surveyId)) {
-                                showYesNoPopup(this@CampaignFragment, getString(R.string.warning), getString(R.string.survey_completed_before), true, PopupType.ONLY_YES, null, null, null)
+                                this@CampaignFragment.showYesNoPopup(getString(R.string.warning), getString(R.string.survey_completed_before), true, PopupType.ONLY_YES, null, null, null)
                             } else {
                                 if (mGlobalVM.isUserAuthenticated()) {
                                     mActivity?.loadSurvey(item.surveyId!!)
                                 } else {
-                                    snackLogin(this@CampaignFragment)
+                                    this@CampaignFragment.snackLogin()
                                 }
                             }
                         } else if (item.advertorialLink != null && item.type == CampaignType.ADVERTORIAL.type) {
@@ -707,8 +707,7 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
                             }
 
                             if (!isAppClient) {
-                                openInInternalBrowser(
-                                    this@CampaignFragment,
+                                this@CampaignFragment.openInInternalBrowser(
                                     item.advertorialLink,
                                     false
                                 )
@@ -730,7 +729,7 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
 
     override fun addWaitingNotificationObserver() {
         mGlobalVM.obsHasWaitingNotification.observe(viewLifecycleOwner, {
-            if (it) showBadge() else hideBadge()
+            if (it == true) showBadge() else hideBadge()
         })
     }
 

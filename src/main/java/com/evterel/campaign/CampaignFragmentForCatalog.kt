@@ -12,6 +12,7 @@ import com.evterel.model.CampaignItem
 import com.evterel.util.CampaignItemClickListener
 import com.evterel.util.Utility
 import com.evterel.util.snackError
+import java.util.Locale
 
 /**
  * Lists the campaigns from mGlobalVM.campaignList whose channels contain the "channel" argument;
@@ -80,7 +81,7 @@ class CampaignFragmentForCatalog : BaseFragment(), CampaignItemClickListener,
         // Names of one or two characters are shown as given; longer ones are lowercased before
         // Utility.capitalizeWord.
         if (mChannel!!.length > 2)
-            mCapitalizedChannelName = Utility.capitalizeWord(mChannel!!.toLowerCase())
+            mCapitalizedChannelName = Utility.capitalizeWord(mChannel!!.lowercase(Locale.getDefault()))
 
         // Runs before the adapter is attached, so its notifyDataSetChanged finds no adapter; the
         // new adapter then receives the already filled mCampaignListData.
@@ -100,14 +101,14 @@ class CampaignFragmentForCatalog : BaseFragment(), CampaignItemClickListener,
     /**
      * Intentionally empty; row clicks open details through onCampaignClick.
      */
-    override fun onCellClickListener(id: String) {
+    override fun onCellClickListener(id: String?) {
 
     }
 
     /**
      * The id goes under "CAMPAIGN_ID", and "TYPE" names that key as the lookup kind.
      */
-    private fun showCampaignDetail(id: String) {
+    private fun showCampaignDetail(id: String?) {
         val bundle = Bundle()
         bundle.putString("CAMPAIGN_ID", id)
         bundle.putString("TYPE", "CAMPAIGN_ID")

@@ -16,6 +16,7 @@ import com.evterel.util.AnalyticManager
 import com.evterel.util.Event
 import com.evterel.util.Utility
 import com.evterel.util.snackError
+import java.util.Locale
 
 /**
  * Shows the pages of one catalog in a horizontal pager and opens that catalog's channel campaigns
@@ -110,7 +111,7 @@ class CatalogDetailsFragment : BaseFragment() {
                 // Names of two characters or fewer are shown as they are; longer ones are
                 // lowercased and then capitalized.
                 if (mChannel.length > 2) {
-                    mChannel = Utility.capitalizeWord(mChannel.toLowerCase())
+                    mChannel = Utility.capitalizeWord(mChannel.lowercase(Locale.getDefault()))
                 }
                 snackError("$mChannel ${resources.getString(R.string.no_campaigns_for_market)}")
             }

@@ -70,8 +70,8 @@ class CatalogsFragment : BaseFragment(), CatalogsRWAdapter.CellClickListener {
 
         mBinding.categoryLayout.visibility = if (!mVM.isCitiesAvailable()) View.GONE else View.VISIBLE
 
-        mBinding.searchET.setListener(object : SearchTextListener() {
-            override fun onSearchEditTextChanged(charSequence: CharSequence?) {
+        mBinding.searchET.setListener(object : SearchTextListener {
+            override fun onSearchEditTextChanged(charSequence: CharSequence) {
                 updateDisplayList(charSequence.toString())
             }
 
@@ -87,9 +87,9 @@ class CatalogsFragment : BaseFragment(), CatalogsRWAdapter.CellClickListener {
         mBinding.seeAll.setOnClickListener {
             // Each tap on "see all" toggles between the horizontal strip and the grid. The flag is
             // read before it is flipped, so the listener gets the state the tap leaves.
-            val isList = adapter.isMaximizeCityList
+            val isList = adapter.isMaximizeCityList()
             adapter.mListener.onSeeAllClick(isList)
-            adapter.isMaximizeCityList = !isList
+            adapter.setMaximizeCityList(!isList)
         }
 
         mBinding.closeIcon.setOnClickListener {
@@ -142,7 +142,7 @@ class CatalogsFragment : BaseFragment(), CatalogsRWAdapter.CellClickListener {
                 }
                 // Picking a city always collapses the grid, so the flag is set to maximize on the
                 // next "see all" tap.
-                adapter.isMaximizeCityList = true
+                adapter.setMaximizeCityList(true)
 
                 if (cityItem.name.isEmpty() || cityItem.name.isBlank()) {
                     mBinding.textViewSelectedCity.text = ""

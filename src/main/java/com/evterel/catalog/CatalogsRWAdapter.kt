@@ -23,7 +23,7 @@ class CatalogsRWAdapter(
 ) :
     RecyclerView.Adapter<CatalogsRWAdapter.ViewHolder>() {
     interface CellClickListener {
-        fun onCellClickListener(id: String, pageCount: Int?)
+        fun onCellClickListener(id: String?, pageCount: Int?)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

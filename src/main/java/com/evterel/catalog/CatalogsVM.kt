@@ -16,8 +16,8 @@ class CatalogsVM : BaseScreenVM() {
      * Catalog List
      * */
     var mCatalogList = MutableLiveData<Event<CatalogResponse>>()
-    var mDataList: List<CatalogItem> = ArrayList()
-    var mDisplayList: List<CatalogItem> = ArrayList()
+    var mDataList: ArrayList<CatalogItem> = ArrayList()
+    var mDisplayList: ArrayList<CatalogItem> = ArrayList()
 
     /**
      * Check to see if cities available for the market

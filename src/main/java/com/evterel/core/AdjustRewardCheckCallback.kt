@@ -29,7 +29,7 @@ class AdjustRewardCheckCallback(private val resp: Ref.ObjectRef<MutableLiveData<
         resp.element.value = Event.parseResponse(response)
         // The waiting flag is cleared and saved under ADJUST_INFO for any HTTP reply. A network
         // failure keeps it true so the reward check can be sent again.
-        adjustInfo.setRewardRequestWaiting(false)
+        adjustInfo.rewardRequestWaiting = false
         Hawk.put("ADJUST_INFO", adjustInfo)
         logD("adjust campaign sent success: $campaignId , http code: " + response.code())
     }

@@ -53,7 +53,7 @@ abstract class BaseFragment : Fragment() {
   interface FragmentNavigation {
     fun pushFragment(
       fragment: Fragment,
-      transactionOptions: FragNavTransactionOptions,
+      transactionOptions: FragNavTransactionOptions?,
       isDelayed: Boolean? = null
     )
 

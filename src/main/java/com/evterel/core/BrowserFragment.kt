@@ -132,7 +132,7 @@ class BrowserFragment: BaseFragment() {
         mBinding.containerURL.setOnClickListener {
             // The copied address is weburl, so for a PDF it is the viewer link rather than the
             // file itself.
-            copyTextToClipboard(MyApp.context(), weburl)
+            MyApp.context().copyTextToClipboard(weburl)
             snackSuccess(getString(R.string.url_copied))
         }
 
@@ -228,7 +228,7 @@ class BrowserFragment: BaseFragment() {
                 // If the original url is an iread one, open it in external browser
                 // and go back to the app
                 if (activity != null)
-                    openInBrowser(activity, actualUrl)
+                    activity.openInBrowser(actualUrl)
                 activity?.onBackPressed()
             } else if (url != null && url.startsWith("http")) {
                 super.onPageFinished(view, url)

@@ -11,7 +11,7 @@ import retrofit2.Response
 class FetchMemberCallback(private val subscriber: MutableLiveData<Event<MemberResponse>>,
                           private val vm: GlobalVM): Callback<MemberResponse> {
     /**
-     * A network failure leaves getUserRequestDone untouched, so the request is not marked done.
+     * A network failure leaves isGetUserRequestDone untouched, so the request is not marked done.
      */
     override fun onFailure(call: Call<MemberResponse>, t: Throwable) {
         subscriber.value = Error.parseError(t)
@@ -20,7 +20,7 @@ class FetchMemberCallback(private val subscriber: MutableLiveData<Event<MemberRe
     override fun onResponse(call: Call<MemberResponse>, response: Response<MemberResponse>) {
         // Set before the response is parsed, so even an error response counts as the request being
         // done.
-        vm.getUserRequestDone = true
+        vm.isGetUserRequestDone = true
         response.let {
             Event.parseResponse(it).let {
                 if (it.successObj != null) {

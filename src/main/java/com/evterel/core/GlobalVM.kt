@@ -40,6 +40,7 @@ import com.evterel.util.logD
 import com.evterel.util.logI
 import java.util.Calendar
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
@@ -69,7 +70,7 @@ class GlobalVM : BaseVM() {
 
     var obsUserAuthStatusChange = MutableLiveData<UserAuthStatusChange>()
 
-    var obsSendNotificationEvent = MutableLiveData<Event<OperationResponse>>()
+    var obsSendNotificationEvent = MutableLiveData<Event<OperationResponse?>>()
 
     var obsUserTesterStatusChange = MutableLiveData<UserTesterStatusChange>()
 
@@ -79,7 +80,7 @@ class GlobalVM : BaseVM() {
 
     var obsBalanceChange = MutableLiveData<Int>()
 
-    var obsUpdateUserLastLoginDate = MutableLiveData<Event<OperationResponse>>()
+    var obsUpdateUserLastLoginDate = MutableLiveData<Event<OperationResponse?>>()
 
     var obsNotificationChange = MutableLiveData<Boolean?>()
 
@@ -105,7 +106,7 @@ class GlobalVM : BaseVM() {
 
     var obsCampaignsIdForUser = MutableLiveData<Event<CampaignsForUserResponse>>()
 
-    var obsFetchHomePage = MutableLiveData<Event<CampaignListResponse?>>()
+    var obsFetchHomePage = MutableLiveData<Event<CampaignListResponse>>()
 
     var obsLoadImageFromGallery = MutableLiveData<ArrayList<Bitmap>?>()
 
@@ -121,7 +122,7 @@ class GlobalVM : BaseVM() {
 
     var leaderboardFragmentFirstClick = MutableLiveData<Boolean?>()
 
-    var obsQRCodeSend = MutableLiveData<Event<OperationResponse>>()
+    var obsQRCodeSend = MutableLiveData<Event<OperationResponse?>>()
 
     var obsLatestClickedImageSourceButton = MutableLiveData<String>()
 
@@ -131,6 +132,14 @@ class GlobalVM : BaseVM() {
     var screenWidth : Int? = 0
 
     private var mConfig: ConfigResponse? = null
+
+    val config: ConfigResponse?
+        @JvmName("config") get() = getConfig()
+
+    val token: String?
+        @JvmName("token") get() = getToken()
+
+    var changeTabJustCreated = false
 
     var transactionLimits: TransactionLimits? = null
 
@@ -148,7 +157,7 @@ class GlobalVM : BaseVM() {
 
     var obsSendBank = MutableLiveData<Boolean?>(false)
 
-    var obsSipayReadQrCodeResponse= MutableLiveData<Event<SipayReadQrCodeResponse?>>()
+    var obsSipayReadQrCodeResponse= MutableLiveData<Event<SipayReadQrCodeResponse>>()
 
     var lastReadQRCode = ""
 
@@ -158,7 +167,7 @@ class GlobalVM : BaseVM() {
 
     fun readSipayQrCode(token: String?, qrCode: SipayReadQrCode){
         if(token.isNullOrEmpty()) return
-        ApiQP.instance().readSipayQrCode(token = token,qrCode = qrCode).enqueue(object: Callback<SipayReadQrCodeResponse> {
+        ApiQP.instance().readSipayQrCode(auth = token,body = qrCode).enqueue(object: Callback<SipayReadQrCodeResponse> {
             override fun onFailure(call: Call<SipayReadQrCodeResponse>, t: Throwable) {
                 obsSipayReadQrCodeResponse.value = com.evterel.util.Error.parseError(t)
             }
@@ -188,6 +197,7 @@ class GlobalVM : BaseVM() {
                     this.updateLocalAppUser(
                         AppUser(
                             appVersion = "5.6.7",
+                            phoneBrand = null,
                             operatingSystem = Utility.getDeviceName(),
                             customerGrants = arrayListOf()
                         )
@@ -458,9 +468,9 @@ class GlobalVM : BaseVM() {
         // The request is an update (isUserUpdate = true), so it also carries the stored agreement
         // document versions.
         ApiQP.instance().registerUser(
-            token = getToken()!!,
-            request = getRegisterRequestObject(true)
-        ).enqueue(sendUserUpdateCallback(updateFields))
+            auth = getToken()!!,
+            body = getRegisterRequestObject(true)
+        ).enqueue(UserUpdateCallback(updateFields))
 
 
     }
@@ -540,7 +550,7 @@ class GlobalVM : BaseVM() {
         }
         updateLocalAppUser(
             appUser.copy(
-                isTesterDemoEnabled = newStatus
+                mIsTesterModeEnabled = newStatus
             )
         )
         obsUserIsInTesterMode.setValue(newStatus)
@@ -553,6 +563,16 @@ class GlobalVM : BaseVM() {
         if (configResponse == null) return
         mConfig = configResponse
         Hawk.put("mConfig", mConfig)
+        setEditionsFromAPI(configResponse.editions)
+        setTranslatesFromAPI(configResponse.translates)
+    }
+
+    /**
+     * Keeps the last fetched config under "localConfig", which fetchConfig falls back to when the
+     * request fails.
+     */
+    fun setLocalConfig(configResponse: ConfigResponse?) {
+        Hawk.put("localConfig", configResponse)
     }
 
     /**
@@ -577,6 +597,7 @@ class GlobalVM : BaseVM() {
                 notificationId = appUser.notificationId,
                 netmeraId = appUser.netmeraId,
                 appVersion = "5.6.7",
+                phoneBrand = null,
                 operatingSystem = Utility.getDeviceName(),
                 adjustId = appUser.adjustId,
                 prinerelId = appUser.prinerelId,
@@ -606,13 +627,13 @@ class GlobalVM : BaseVM() {
                 address = address,
                 plate = plate,
                 shellCardNumber = shellCardNumber,
-                married = isMarried,
+                isMarried = isMarried,
                 notificationId = notificationId,
                 operatingSystem = operatingSystem,
                 appVersion = appVersion,
                 phoneBrand = phoneBrand,
-                iDFA = IDFA,
-                gdprAccepted = isGDPRAccepted,
+                IDFA = IDFA,
+                isGDPRAccepted = isGDPRAccepted,
                 countyId = countyId,
                 neighborhoodId = neighborhoodId,
                 netmeraId = netmeraId,
@@ -697,12 +718,12 @@ class GlobalVM : BaseVM() {
             docPersonalDataAgreementVersion = remoteUser.docPersonalDataAgreementVersion,
             docUserAgreementVersion = remoteUser.docUserAgreementVersion,
             electricalInstallationNumber = remoteUser.electricalInstallationNumber,
-            tcIdentityUpdateable = remoteUser.isTCIdentityUpdateable,
+            isTCIdentityUpdateable = remoteUser.isTCIdentityUpdateable,
             isMemberFromProfile = true,
             spinRewardCount = remoteUser.spinRewardCount,
             punchRewardCount = remoteUser.punchRewardCount,
             puzzleRewardCount = remoteUser.puzzleRewardCount,
-            profilePicture = remoteUser.picture,
+            picture = remoteUser.picture,
             distributorId = remoteUser.distributorId
         )
 
@@ -734,7 +755,7 @@ class GlobalVM : BaseVM() {
         val token = getToken()
         when {
             token != null -> ApiQP.instance().getUser(token)
-                .enqueue(fetchMemberCallback(subscriber, this))
+                .enqueue(FetchMemberCallback(subscriber, this))
         }
     }
 
@@ -808,9 +829,9 @@ class GlobalVM : BaseVM() {
         val token = getToken()
         when {
             token != null -> ApiQP.instance().adjustReward(
-                token = token,
-                param = campaignId
-            ).enqueue(adjustRewardCallback(returnedObs, campaignId, adjustInfo))
+                auth = token,
+                campaignId = campaignId
+            ).enqueue(AdjustRewardCheckCallback(Ref.ObjectRef<MutableLiveData<Event<OperationResponse>>>().apply { element = returnedObs }, campaignId, adjustInfo))
         }
         return returnedObs
     }
@@ -856,9 +877,9 @@ class GlobalVM : BaseVM() {
         val token = getToken()
         when {
             token != null -> ApiQP.instance().registerUser(
-                token = token,
-                request = getRegisterRequestObject(false)
-            ).enqueue(registerCallback(subscriber, isNewRegister, this, updateFields))
+                auth = token,
+                body = getRegisterRequestObject(false)
+            ).enqueue(RegisterCallback(subscriber, isNewRegister, this, updateFields))
         }
     }
 
@@ -880,7 +901,7 @@ class GlobalVM : BaseVM() {
         val service = if (isUserAuthenticated() && mAppUser?.status == "passive") {
             ApiQP.instance().fetchMPICampaigns(edition = MyApp.edition.toString())
         } else {
-            ApiQP.instance().fetchCampaigns(edition = MyApp.edition.toString(), distributorId = appUser.distributorId)
+            ApiQP.instance().fetchCampaigns(edition = MyApp.edition.toString(), distributorID = appUser.distributorId)
         }
             service.enqueue(object :
                 Callback<CampaignListResponse> {
@@ -898,7 +919,7 @@ class GlobalVM : BaseVM() {
     }
 
     fun fetchTesterHomePage(token: String) {
-        ApiQP.instance().fetchTesterCampaigns(token = token).enqueue(object :
+        ApiQP.instance().fetchTesterCampaigns(auth = token).enqueue(object :
             Callback<CampaignListResponse> {
             override fun onResponse(
                 call: Call<CampaignListResponse>,
@@ -945,7 +966,7 @@ class GlobalVM : BaseVM() {
     }
 
     fun fetchCampaignsForUser(token: String) {
-        ApiQP.instance().getCampaignsForUser(token = token)
+        ApiQP.instance().getCampaignsForUser(auth = token)
             .enqueue(object : Callback<CampaignsForUserResponse> {
                 override fun onFailure(call: Call<CampaignsForUserResponse>, t: Throwable) {
                     obsCampaignsIdForUser.value = Error.parseError(t)
@@ -992,7 +1013,7 @@ class GlobalVM : BaseVM() {
         }
 
 
-        ApiQP.instance().getOTPEmail(msisdn, email).enqueue(emailOtpCallback(subscriber))
+        ApiQP.instance().getOTPEmail(msisdn!!, email).enqueue(GetEmailOtpCallback(subscriber))
     }
 
 
@@ -1004,7 +1025,7 @@ class GlobalVM : BaseVM() {
         // All three values are required. If any is missing the subscriber gets no value.
         if (otpId != null && password != null && getToken() != null) {
             ApiQP.instance().verifyEmail(getToken()!!, otpId, password)
-                .enqueue(verifyMailCallback(subscriber))
+                .enqueue(VerifyMailCallback(subscriber))
         }
     }
 
@@ -1110,7 +1131,7 @@ class GlobalVM : BaseVM() {
 
             val list: Map<String, Any?> = jsonToMap(jsonObject)
 
-            MyApp.translatesMap = list
+            MyApp.setTranslatesMap(list)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -167,6 +167,8 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
 
     var mIsLocationRequestAsked = false
 
+    var isServiceAvailable = true
+
     private var mNotificationReceiveListener = object :
         NotificationReceivedListener {
         override fun onNotificationReceivedInBackground() {
@@ -327,7 +329,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
         else if (fragNavController?.currentFrag is LoginProcess)
             openDocumentUpdateDocIfRequired(mGlobalVM.config)
 
-        hideKeyboard(this)
+        hideKeyboard()
 
         // Back on the first root tab's fragment closes the activity instead of switching tabs or
         // popping.
@@ -388,7 +390,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
 
         mGlobalVM = ViewModelProvider(this).get(GlobalVM::class.java)
         MyApp.setGlobalVM(mGlobalVM)
-        Event.setGlobalVM(mGlobalVM)
+        Event.globalVM = mGlobalVM
 
         prinerelInit()
         // The onboarding path skips setApp, so no config fetch and no navigation setup happen on
@@ -450,7 +452,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
             if (event.error != null) {
                 snackError(event.error?.message)
             } else {
-                snackSuccess(this, getString(R.string.upload_qrcode_success))
+                snackSuccess(getString(R.string.upload_qrcode_success))
             }
         })
 
@@ -480,14 +482,14 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
             mGlobalVM.obsReadExternalStoragePermission.observe(
                 this@MainActivity,
                 Observer {
-                    if (it) {
+                    if (it == true) {
                         if (mGlobalVM.obsLatestClickedImageSourceButton.value == CameraItemType.GALLERY.type) {
-                            openGallery(this)
+                            openGallery()
                         } else if (mGlobalVM.obsLatestClickedImageSourceButton.value == CameraItemType.PDF.type) {
-                            openPDFList(this)
+                            openPDFList()
                         }
                     } else {
-                        snackReadExternalStoragePermission(this)
+                        snackReadExternalStoragePermission()
                     }
                 })
         }
@@ -1103,7 +1105,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                 if (isFirstRequest) {
                     isServiceAvailable = false
                     dismissProgressDialog()
-                    snackError(getString(R.string.error_no_service))
+                    snackError(getString(R.string.not_avaliable_service))
                 }
                 localConfig =
                     Hawk.get<ConfigResponse>("localConfig", null)
@@ -1122,7 +1124,6 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                             override fun onYesClicked() {
                                 if (!localConfig?.serviceAvailableButtonLink.isNullOrEmpty())
                                     openInInternalBrowser(
-                                        this@MainActivity,
                                         localConfig?.serviceAvailableButtonLink,
                                         true
                                     )
@@ -1146,7 +1147,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                             documentBaseUrl = "https://docs.example/kvkk"
                         )
                     }
-                    mGlobalVM.setConfig(localConfig)
+                    mGlobalVM.updateConfig(localConfig)
                     openDocumentUpdateDocIfRequired(localConfig)
                     finishApp()
                 }
@@ -1157,9 +1158,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                 call: Call<ConfigResponse>,
                 response: Response<ConfigResponse>
             ) {
-                // localConfig is only assigned in onFailure, so on this path it is still null when
-                // it is stored.
-                mGlobalVM.setLocalConfig(localConfig)
+                mGlobalVM.setLocalConfig(response.body())
 
                 val newConfig = response.body()
 
@@ -1175,7 +1174,6 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                             override fun onYesClicked() {
                                 if (!newConfig?.serviceAvailableButtonLink.isNullOrEmpty())
                                     openInInternalBrowser(
-                                        this@MainActivity,
                                         newConfig?.serviceAvailableButtonLink,
                                         true
                                     )
@@ -1196,7 +1194,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                 }
 
                 //Set/overwrite the global config
-                mGlobalVM.setConfig(newConfig)
+                mGlobalVM.updateConfig(newConfig)
 
                 if (response.isSuccessful) {
                     if (response.body()?.notificationIsAllowed == false && newConfig?.popupType != "insistently") {
@@ -1215,8 +1213,8 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                                     pushPermissionRequestLaunchCount -= 1
                                 else {
                                     showYesNoPopup(
-                                        getString(R.string.notification_allow),
-                                        getString(R.string.notification_age_info),
+                                        MyApp.getTextTranslate("notification_allow"),
+                                        MyApp.getTextTranslate("notification_age_info"),
                                         false,
                                         null,
                                         PopupType.KEEP_UPDATED,
@@ -1228,8 +1226,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                             } else {
                                 showYesNoPopup(
                                     null,
-                                    MyApp.context()
-                                        .getString(R.string.notification_request_title),
+                                    MyApp.getTextTranslate("notification_request_title"),
                                     false,
                                     null,
                                     PopupType.YES_NO_NO_CONTROL,
@@ -1252,7 +1249,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                                         }
 
                                     },
-                                    getString(R.string.notification_request_yes)
+                                    MyApp.getTextTranslate("notification_request_yes")
                                 )
                             }
 
@@ -1282,6 +1279,16 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                 netmeraInit()
             }
         })
+    }
+
+    /**
+     * Completes the start on the config in hand when the config request failed.
+     */
+    private fun finishApp() {
+        initNavFrag(mStateInstance)
+        setupNavigation()
+        advertisingIDInit()
+        netmeraInit()
     }
 
     internal fun changeEditionVisibilities() {
@@ -1363,7 +1370,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
     }
 
     private fun isDocumentUpdateRequired(configResponse: ConfigResponse?): ArrayList<DocAgreementItem>? {
-        if (mGlobalVM.isUserAuthenticated && configResponse != null &&
+        if (mGlobalVM.isUserAuthenticated() && configResponse != null &&
             configResponse.documentVersionControl != null
         ) {
             // Only documents with status "force" whose stored version is below lastVersion are
@@ -1413,7 +1420,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
         // An authenticated user without a netmeraId gets a new random UUID. It is sent to Netmera
         // and flagged for server sync. The else branch re-sends an existing id only when none has
         // been stored locally yet.
-        if (mGlobalVM.isUserAuthenticated && mGlobalVM.appUser.netmeraId == null) {
+        if (mGlobalVM.isUserAuthenticated() && mGlobalVM.appUser.netmeraId == null) {
             //If netmeraId is null but user is authenticated.
             val nmUser = NetmeraUser()
             nmUser.userId = id
@@ -1424,7 +1431,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
             mGlobalVM.appUser.netmeraId = id
             Hawk.put(IdUpdateWaiting.NETMERA_ID.type, true)
             Hawk.put(getString(R.string.netmeraExternalId), id)
-        } else if (mGlobalVM.isUserAuthenticated && mGlobalVM.appUser.netmeraId != null &&
+        } else if (mGlobalVM.isUserAuthenticated() && mGlobalVM.appUser.netmeraId != null &&
             Hawk.get<String>(getString(R.string.netmeraExternalId), "") == ""
         ) {
             val nmUser = NetmeraUser()
@@ -1441,7 +1448,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
         }
 
         mGlobalVM.updateLocalAppUser(user)
-        if (mGlobalVM.isUserAuthenticated)
+        if (mGlobalVM.isUserAuthenticated())
             mGlobalVM.sendUserUpdateToServer()
 
         MyApp.instance().setNotificationReceivedListener(mNotificationReceiveListener)
@@ -1518,7 +1525,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
         try {
 
             val gmftask = object : AdvertisingIDListener {
-                override fun onAdvertisingIDAvailable(id: String) {
+                override fun onAdvertisingIDAvailable(id: String?) {
                     logD("Advertising ID from App: $id")
                     advertisingIdReadyResponse(id)
                 }
@@ -1555,7 +1562,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
         sendUserUpdateWithDelay()
     }
 
-    private fun checkEngagementViaServer(idfa: String?) {
+    private fun checkEngagementViaServer(idfa: String) {
         ApiQP.instance().checkEngagement(
             idfa
         ).enqueue(object : Callback<CheckEngagementResponse> {
@@ -1573,8 +1580,8 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                     !campaignToInstall.isNullOrEmpty()
                 ) {
                     val user = mGlobalVM.appUser.copy(
-                        offerwallAppID = appToInstall,
-                        offerwallCampaignID = campaignToInstall
+                        offerwallApplicationId = appToInstall,
+                        offerwallCampaignId = campaignToInstall
                     )
                     mGlobalVM.updateLocalAppUser(user)
 
@@ -1586,8 +1593,8 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                     )
                 } else {
                     val user = mGlobalVM.appUser.copy(
-                        offerwallAppID = null,
-                        offerwallCampaignID = null
+                        offerwallApplicationId = null,
+                        offerwallCampaignId = null
                     )
                     mGlobalVM.updateLocalAppUser(user)
                 }
@@ -1685,10 +1692,10 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
         }
 
         val widthInches = displayMetrics.widthPixels / displayMetrics.xdpi
-        MyApp.setScreenWidth(displayMetrics.widthPixels)
+        MyApp.screenWidth = displayMetrics.widthPixels
         val heightInches = displayMetrics.heightPixels / displayMetrics.ydpi
-        mGlobalVM.setScreenHeight(displayMetrics.heightPixels)
-        mGlobalVM.setScreenWidth(displayMetrics.widthPixels)
+        mGlobalVM.screenHeight = displayMetrics.heightPixels
+        mGlobalVM.screenWidth = displayMetrics.widthPixels
         val diagonalInches = Math.sqrt(
             Math.pow(widthInches.toDouble(), 2.0) +
                     Math.pow(
@@ -1844,19 +1851,18 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
             dialogMobile.dismiss()
         }
 
-        generateBarcode(
-            MyApp.context(),
+        MyApp.context().generateBarcode(
             text,
             barcodeType,
             imageLargeBarcode!!,
             object : GlideImageListener {
-                override fun onResourceReady() {
+                override fun onGlideImageReady(bitmap: Bitmap?) {
                     code?.visibility = View.VISIBLE
                     code?.text = text
                     imageLargeBarcode.visibility = View.VISIBLE
                 }
 
-                override fun onLoadFailed() {
+                override fun onGlideImageFail(message: String) {
                     code?.text = text
                 }
             }
@@ -1875,17 +1881,17 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
 
         // The flag is reset on every forward and set again only by the announcement and background
         // external-link branches.
-        NotificationsFragment.forwardToAnnouncement = false
+        NotificationsFragment.isForwardToAnnouncement = false
 
         if (item.action == NotificationAction.NONE.type) {
-            NotificationsFragment.forwardToAnnouncement = true
+            NotificationsFragment.isForwardToAnnouncement = true
             pushFragment(NotificationsFragment.newInstance(null), BaseFragment.mPushSlideBottomAnimation)
         } else if (item.action == NotificationAction.CAMPAIGN.type) {
             openCampaignDetail(item.assetId, !isInFG)
         } else if (item.action == NotificationAction.CONVERT_TO_PRIZE.type) {
-            pushFragment(ConvertPrizeFragment.newInstance(null), BaseFragment.mPushSlideRightAnimation)
+            pushFragment(ConvertPrizeFragment.newInstance(Bundle()), BaseFragment.mPushSlideRightAnimation)
         } else if (item.action == NotificationAction.RECEIPT.type) {
-            if (mGlobalVM.isUserAuthenticated) {
+            if (mGlobalVM.isUserAuthenticated()) {
                 if (item.assetId != null) {
                     val bundle = Bundle()
                     bundle.putString("mReceiptId", item.assetId)
@@ -1897,21 +1903,21 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
         } else if (item.action == NotificationAction.LICENCE.type) {
             selectTab(1)
         } else if (item.action == NotificationAction.REGISTER_PAGE.type) {
-            if (mGlobalVM.isUserAuthenticated)
+            if (mGlobalVM.isUserAuthenticated())
                 pushFragment(ProfileDetailFragment.newInstance(null), BaseFragment.mPushSlideBottomAnimation)
             else
                 selectTab(3)
         } else if (item.action == NotificationAction.LICENCE.type) {
-            openInInternalBrowser(this, item.assetId, true)
+            openInInternalBrowser(item.assetId, true)
         } else if (item.action == NotificationAction.REWARD.type || item.action == NotificationAction.PHYSICAL_REWARD.type) {
-            if (mGlobalVM.isUserAuthenticated) {
+            if (mGlobalVM.isUserAuthenticated()) {
                 val bundle = Bundle()
                 bundle.putString("TYPE", "REWARD_ID")
                 bundle.putString("REWARD_ID", item.assetId)
                 pushFragment(CampaignDetailFragment.newInstance(bundle), BaseFragment.mPushSlideRightAnimation)
             }
         } else if (item.action == NotificationAction.OPTIONAL_REWARD_CHOICE.type) {
-            if (mGlobalVM.isUserAuthenticated) {
+            if (mGlobalVM.isUserAuthenticated()) {
                 val bundle = Bundle()
                 bundle.putString("mAssetId", item.assetId)
                 fragNavController?.pushFragment(
@@ -1922,9 +1928,9 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
         } else if (item.action == NotificationAction.EXTERNAL_LINK.type) {
             if (item.assetId != null) {
                 if (isInFG)
-                    openInBrowser(this, item.assetId)
+                    openInBrowser(item.assetId)
                 else {
-                    NotificationsFragment.forwardToAnnouncement = true
+                    NotificationsFragment.isForwardToAnnouncement = true
                     pushFragment(NotificationsFragment.newInstance(null), BaseFragment.mPushSlideBottomAnimation)
                 }
             }
@@ -1989,6 +1995,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                 }
 
                 override fun onInitCompleted() {
+                    getPrinerelAndAdjustUserID()
 
                     val advId = PrineRelPreferences.getInstance().advId
                     if (advId.isNullOrEmpty())
@@ -2003,7 +2010,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
 
         // An unauthenticated user, or one with an empty id, is reported to PrineRel as an empty user
         // id.
-        if (mGlobalVM.isUserAuthenticated && mGlobalVM.appUser.applicationUserId != null &&
+        if (mGlobalVM.isUserAuthenticated() && mGlobalVM.appUser.applicationUserId != null &&
             mGlobalVM.appUser.applicationUserId!!.isNotEmpty()
         )
             PrineRel.getInstance().setUserId(mGlobalVM.appUser.applicationUserId)
@@ -2072,7 +2079,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
 
         MyApp.instance().setAdjustIdChangedListener(object : AdjustIDChangedListener {
 
-            override fun onAdjustIDChanged(newID: String?, oldID: String?) {
+            override fun onAdjustIdChanged(newID: String?) {
                 if (newID.isNullOrEmpty()) return
 
                 user = mGlobalVM.appUser.copy(
@@ -2092,7 +2099,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                 logW("Adjust campaign received: $appID")
                 if (appID.isNotEmpty())
                     openCampaignDetail(
-                        mGlobalVM.appUser.offerwallCampaignID,
+                        mGlobalVM.appUser.offerwallCampaignId,
                         false,
                         offerwallAppID = appID
                     )
@@ -2230,7 +2237,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                 messageResId = R.string.foreground_notification_convert_to_prize
             notif.action == NotificationAction.REGISTER_PAGE.type ->
 
-                messageResId = if (mGlobalVM.isUserAuthenticated)
+                messageResId = if (mGlobalVM.isUserAuthenticated())
                     R.string.foreground_notification_register_registered
                 else
                     R.string.foreground_notification_register_notregistered
@@ -2256,8 +2263,8 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
     }
 
     fun openQrCodePrompter() {
-        if (!mGlobalVM.isUserAuthenticated) {
-            snackLogin(this)
+        if (!mGlobalVM.isUserAuthenticated()) {
+            snackLogin()
             return
         }
 
@@ -2270,13 +2277,13 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
     private val barcodeLauncher = registerForActivityResult(
         ScanContract()
     ) { result ->
-        mGlobalVM.setLastReadQRCode("")
+        mGlobalVM.lastReadQRCode = ""
         if (result.contents != null) {
             try {
                 val deeplink = Uri.parse(result.contents)
                 // In upload mode the scanned URI must carry a "guid" query parameter. In payment
                 // mode the whole scanned text is sent.
-                if (!mGlobalVM.getQrCodePaymentType()) {
+                if (!mGlobalVM.qrCodePaymentType) {
                     val uploadCode = deeplink.getQueryParameter("guid")
 
                     if (uploadCode != null) {
@@ -2287,10 +2294,10 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                     }
                 } else {
                     showProgressDialog()
-                    mGlobalVM.setLastReadQRCode(deeplink.toString())
+                    mGlobalVM.lastReadQRCode = deeplink.toString()
                     mGlobalVM.readSipayQrCode(
                         token = mGlobalVM.getToken()!!,
-                        sipayQrcode = SipayReadQrCode(deeplink.toString())
+                        qrCode = SipayReadQrCode(deeplink.toString())
                     )
                 }
             } catch (e: Exception) {

@@ -87,6 +87,8 @@ class MyApp : MultiDexApplication() {
     }
 
     private fun initFacebook() {
+        // No manifest merging here, so the SDK's own init provider does not run before this.
+        FacebookSdk.sdkInitialize(applicationContext)
         FacebookSdk.setAutoInitEnabled(true)
         FacebookSdk.setAdvertiserIDCollectionEnabled(true)
         FacebookSdk.setAutoLogAppEventsEnabled(true)
@@ -244,6 +246,9 @@ class MyApp : MultiDexApplication() {
             }
         }
 
+        val cacheDir: File
+            @JvmName("cacheDir") get() = getCacheDir()
+
         fun getCacheDir(): File {
             val myDirectory = File(context().cacheDir, getString(R.string.app_name_lowercase))
             // The result of mkdir is ignored; it returns false when the directory already exists,
@@ -282,6 +287,9 @@ class MyApp : MultiDexApplication() {
                 "tr"
             }
         }
+
+        val edition: String
+            @JvmName("edition") get() = getEdition()
 
         fun setEdition(edition: String?) {
             if (!edition.isNullOrEmpty())

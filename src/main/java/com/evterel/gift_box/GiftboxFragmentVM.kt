@@ -33,10 +33,10 @@ class GiftboxFragmentVM : BaseVM() {
 
 
         ApiQP.instance().getGiftboxOptions(token, id).enqueue(
-            object : Callback<GiftBoxReward?> {
+            object : Callback<GiftBoxReward> {
                 override fun onResponse(
-                    call: Call<GiftBoxReward?>,
-                    response: Response<GiftBoxReward?>
+                    call: Call<GiftBoxReward>,
+                    response: Response<GiftBoxReward>
                 ) {
                     // Retrofit delivers callbacks on the Android main thread, so setting value
                     // directly is allowed here.
@@ -44,7 +44,7 @@ class GiftboxFragmentVM : BaseVM() {
                     mRewardOption.value = result
                 }
 
-                override fun onFailure(call: Call<GiftBoxReward?>, t: Throwable) {
+                override fun onFailure(call: Call<GiftBoxReward>, t: Throwable) {
                     mRewardOption.value = Error.parseError(t)
                 }
 
@@ -61,16 +61,16 @@ class GiftboxFragmentVM : BaseVM() {
 
 
         ApiQP.instance().postGiftboxReward(token, rewardPost).enqueue(
-            object : Callback<RewardPostResponse?> {
+            object : Callback<RewardPostResponse> {
                 override fun onResponse(
-                    call: Call<RewardPostResponse?>,
-                    response: Response<RewardPostResponse?>
+                    call: Call<RewardPostResponse>,
+                    response: Response<RewardPostResponse>
                 ) {
                     val result = Event.parseResponse<RewardPostResponse>(response)
                     mRewardPost.value = result
                 }
 
-                override fun onFailure(call: Call<RewardPostResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<RewardPostResponse>, t: Throwable) {
                     mRewardPost.value = Error.parseError(t)
                 }
 

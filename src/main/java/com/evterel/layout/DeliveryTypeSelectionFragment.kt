@@ -1,6 +1,8 @@
 package com.evterel.layout
 
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,7 @@ import com.evterel.R
 import com.evterel.core.BaseFragment
 import com.evterel.core.MyApp
 import com.evterel.databinding.DeliveryTypeSelectionFragmentBinding
+import com.evterel.model.DeliveryItem
 import com.evterel.model.MintedDeliveryResponse
 import com.evterel.qumparam.MyEvterelFragmentVM
 import com.evterel.util.AssetSelectionListener
@@ -210,5 +213,43 @@ class DeliveryTypeSelectionFragment : BaseFragment() {
 
     }
 
+    /**
+     * Checks the typed grams against the chosen metal's minimum and balance from the delivery list
+     * and shows the result in amount_error.
+     */
+    inner class AmountTextWatcher : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) {
+            val asset = if (mType == "silver") mDetails?.silver else mDetails?.gold
+            mMaxAmount = asset?.balance ?: 0.0
+            val amount = s?.toString()?.toDoubleOrNull()
+            val error = when {
+                amount == null -> "Teslimat miktarını giriniz."
+                asset != null && amount < asset.min -> "Minimum teslimat miktarı ${asset.min} gr."
+                asset != null && amount > mMaxAmount -> "Birikimindeki miktar yetersiz."
+                else -> null
+            }
+            mBinding.amountError.text = error ?: ""
+            mBinding.amountError.visibility = if (error == null) View.GONE else View.VISIBLE
+        }
+    }
+
+
+}
+
+/**
+ * Asks for the delivery cost of the entered grams once AmountTextWatcher found no error; the
+ * obsMintedCalculate observer opens the payment method step.
+ */
+private fun continueSelection(fragment: DeliveryTypeSelectionFragment) {
+    val amount = fragment.mBinding.amountInput.text.toString().toDoubleOrNull()
+    if (amount == null || fragment.mBinding.amountError.visibility == View.VISIBLE) {
+        fragment.mBinding.amountError.visibility = View.VISIBLE
+        return
+    }
+    fragment.showProgressDialog()
+    fragment.mVM.postDeliveryCalculate(fragment.mGlobalVM.token, DeliveryItem(amount, fragment.mType))
 }

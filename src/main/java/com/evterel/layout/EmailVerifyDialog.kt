@@ -92,9 +92,8 @@ class EmailVerifyDialog(activity: Activity?) : Dialog(activity!!), View.OnClickL
         buttonVerifyMail?.setOnClickListener(this)
     }
 
-    fun getEmail(): String {
-        return mEmail
-    }
+    val email: String
+        get() = mEmail
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -206,7 +205,7 @@ class EmailVerifyDialog(activity: Activity?) : Dialog(activity!!), View.OnClickL
     }
 
     interface VerifyMailListener {
-        fun sendVerifyEmailCode(email: String?)
+        fun sendVerifyEmailCode(email: String)
         fun verifyEmail(otpId: String, password: String)
     }
 }

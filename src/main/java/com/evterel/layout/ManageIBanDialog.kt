@@ -48,7 +48,7 @@ class ManageIBanDialog(var cardName: String, var iban: String, var bankAccountId
                 listener.update(binding.etName.text.toString())
                 dismissAllowingStateLoss()
             } else {
-                snackError(this,"İsim Boş Bırakılamaz.",dialog)
+                snackError("İsim Boş Bırakılamaz.",dialog)
             }
         }
 

@@ -43,12 +43,12 @@ class ProductsDialog(
         binding.rvProducts.adapter = mAdapter
         mAdapter.setProducts(mProducts)
 
-        binding.etProducts.hint = resources.getString(R.string.search_product)
+        binding.etProducts.setHint(resources.getString(R.string.search_product))
         binding.etProducts.setListener(object : SearchTextListener{
             override fun onSearchEditTextChanged(text: CharSequence) {
                 // Each text change runs the adapter's Filter, which publishes the narrowed list
                 // when filtering completes.
-                mAdapter.filter.filter(text)
+                mAdapter.getFilter().filter(text)
 
             }
 

@@ -149,7 +149,7 @@ class LeaderboardFragment : BaseFragment() , View.OnClickListener {
         // Every emission refreshes the reward badges, but the leaderboard request is sent only
         // once per fragment instance; mFetched is a field, so it keeps its value when the view is
         // recreated.
-        getMGlobalVM().leaderboardFragmentFirstClick.observe(viewLifecycleOwner, Observer {
+        mGlobalVM.leaderboardFragmentFirstClick.observe(viewLifecycleOwner, Observer {
             calculateRewards()
             if (!mFetched) {
                 mVM.getLeaderboard()
@@ -163,35 +163,35 @@ class LeaderboardFragment : BaseFragment() , View.OnClickListener {
      * zero or negative counts hide it.
      */
     private fun calculateRewards() {
-        mBinding.tvPunchCount.text = "${getMGlobalVM().appUser.punchRewardCount}"
-        mBinding.tvSpinCount.text = "${getMGlobalVM().appUser.spinRewardCount}"
-        mBinding.tvPuzzleCount.text = "${getMGlobalVM().appUser.puzzleRewardCount}"
+        mBinding.tvPunchCount.text = "${mGlobalVM.appUser.punchRewardCount}"
+        mBinding.tvSpinCount.text = "${mGlobalVM.appUser.spinRewardCount}"
+        mBinding.tvPuzzleCount.text = "${mGlobalVM.appUser.puzzleRewardCount}"
 
-        mBinding.clPunchCount.visibility = if (getMGlobalVM().appUser.punchRewardCount > 0) View.VISIBLE else View.GONE
-        mBinding.clSpinCount.visibility = if (getMGlobalVM().appUser.spinRewardCount > 0) View.VISIBLE else View.GONE
-        mBinding.clPuzzleCount.visibility = if (getMGlobalVM().appUser.puzzleRewardCount > 0) View.VISIBLE else View.GONE
+        mBinding.clPunchCount.visibility = if (mGlobalVM.appUser.punchRewardCount > 0) View.VISIBLE else View.GONE
+        mBinding.clSpinCount.visibility = if (mGlobalVM.appUser.spinRewardCount > 0) View.VISIBLE else View.GONE
+        mBinding.clPuzzleCount.visibility = if (mGlobalVM.appUser.puzzleRewardCount > 0) View.VISIBLE else View.GONE
     }
 
     override fun onClick(v: View?) {
         if (v == mBinding.cvSpinGame) {
             // Without a token, the reward screen is not opened and the activity switches to tab 3
             // instead. The same rule applies to the puzzle and punch cards.
-            if (getMGlobalVM()?.token != null)
-                getMActivity()?.pushFragment(SpinRewardsFragment.newInstance(null), mPushSlideRightAnimation)
+            if (mGlobalVM?.token != null)
+                mActivity?.pushFragment(SpinRewardsFragment.newInstance(null), mPushSlideRightAnimation)
             else
-                getMActivity()?.switchTab(3)
+                mActivity?.switchTab(3)
         }
         else if (v == mBinding.cvPuzzleGame) {
-            if (getMGlobalVM()?.token != null)
-                getMActivity()?.pushFragment(PuzzleRewardsFragment.newInstance(null), mPushSlideRightAnimation)
+            if (mGlobalVM?.token != null)
+                mActivity?.pushFragment(PuzzleRewardsFragment.newInstance(null), mPushSlideRightAnimation)
             else
-                getMActivity()?.switchTab(3)
+                mActivity?.switchTab(3)
         }
         else if (v == mBinding.cvPunchGame) {
-            if (getMGlobalVM()?.token != null)
-                getMActivity()?.pushFragment(PunchRewardsFragment.newInstance(null), mPushSlideRightAnimation)
+            if (mGlobalVM?.token != null)
+                mActivity?.pushFragment(PunchRewardsFragment.newInstance(null), mPushSlideRightAnimation)
             else
-                getMActivity()?.switchTab(3)
+                mActivity?.switchTab(3)
         }
         else if (v == mBinding.clMonthly) {
             setMonthUI()

@@ -69,13 +69,13 @@ class LoginFragment : BaseFragment(), LoginProcess {
      * This is the edition that decides which policy checkboxes and links are shown. It follows the
      * selected country code rather than MyApp.edition once the user picks a prefix.
      */
-    private var mTempEdition: String? = MyApp.edition
+    private var mTempEdition: String? = MyApp.getEdition()
 
     private val mDate = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
         mCalendar.set(Calendar.YEAR, year)
         mCalendar.set(Calendar.MONTH, month)
         mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-        updateDate(view_birthdate_input, mCalendar)
+        view_birthdate_input.updateDate(mCalendar)
     }
 
     // Views
@@ -186,15 +186,15 @@ class LoginFragment : BaseFragment(), LoginProcess {
         super.onActivityCreated(savedInstanceState)
 
         // Show keyboard, if no phone number is stored
-        val phoneNumber = mGlobalVM.getAppUser().msisdn
+        val phoneNumber = mGlobalVM.appUser.msisdn
         if (phoneNumber.isNullOrEmpty())
-            showKeyboard(mBinding.root.findViewById(R.id.phoneEdit1))
+            mBinding.root.findViewById<EditText>(R.id.phoneEdit1).showKeyboard()
 
         // Define arguments receive
         mVM.mIsRegister = requireArguments().getBoolean(IS_REGISTER)
 
         // Get info from local
-        val appUser = mGlobalVM.getAppUser()
+        val appUser = mGlobalVM.appUser
 
         mBinding.closeIcon.setOnClickListener {
             activity?.onBackPressed()
@@ -236,7 +236,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
         view_birthdate_input.setCompoundDrawables(null, null, rightArrow, null)
 
         // Phone number regex pattern
-        val editions = mGlobalVM.getEditions()!!
+        val editions = mGlobalVM.editions!!
         phoneEdit1.hint = mVM.getPattern(editions, mCountryCode)
         spinnerCountries.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapter: AdapterView<*>?, aView: View?, position: Int, id: Long) {
@@ -255,20 +255,20 @@ class LoginFragment : BaseFragment(), LoginProcess {
                     view_promotion_input.visibility = View.GONE
                     container_promo_code.visibility = View.GONE
                 }
-                val ga = mGlobalVM.getEditions()!!
+                val ga = mGlobalVM.editions!!
                 // The edition is recomputed from the prefix so that setUrlClicks shows the
                 // policies of the chosen country.
                 mTempEdition = mVM.findEditionFromCountryCode(ga, mCountryCode)
                 setUrlClicks()
 
                 // Phone number regex pattern
-                val editions = mGlobalVM.getEditions()!!
+                val editions = mGlobalVM.editions!!
                 phoneEdit1.hint = mVM.getPattern(editions, mCountryCode)
             }
 
             override fun onNothingSelected(p0: AdapterView<*>?) {}
         }
-        val editionList = mGlobalVM.getEditions()
+        val editionList = mGlobalVM.editions
         // With no editions available, the spinner offers only the Turkish prefix.
         if (editionList == null || editionList.size <= 0) {
             mCountries.add(COUNTRY_CODE_TR)
@@ -287,13 +287,13 @@ class LoginFragment : BaseFragment(), LoginProcess {
         spinnerCountries.adapter = adapter
 
         // Preselect the country code of the current edition
-        if (mGlobalVM.getEditions() != null) {
+        if (mGlobalVM.editions != null) {
             // This preselects the prefix of the current edition. The spinner may also call
             // onItemSelected for this position, which sets mCountryCode and mTempEdition again.
             spinnerCountries.setSelection(
-                mVM.findIndexOfCountryCode(mGlobalVM.getEditions()!!, MyApp.edition.toString())
+                mVM.findIndexOfCountryCode(mGlobalVM.editions!!, MyApp.getEdition())
             )
-            mCountryCode = mVM.findCountryCode(mGlobalVM.getEditions()!!, MyApp.edition.toString())
+            mCountryCode = mVM.findCountryCode(mGlobalVM.editions!!, MyApp.getEdition())
         }
         arrangeSendButtonUI(false)
     }
@@ -304,7 +304,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
             mActivity?.dismissProgressDialog()
             if (event.successObj != null) {
                 // The id returned here is the OTP id that verifyOTP sends back in the code step.
-                val user = mGlobalVM.getAppUser().copy(
+                val user = mGlobalVM.appUser.copy(
                     id = event.successObj.id,
                     isMember = event.successObj.isMember
                 )
@@ -329,7 +329,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
             if (event.error != null && event.error?.code == 113) {
                 initLoginCodeScreen()
             }
-            snackError(this, event.error)
+            snackError(event.error)
         })
 
         // Verify new OTP
@@ -337,10 +337,10 @@ class LoginFragment : BaseFragment(), LoginProcess {
             arrangeSendButtonUI(true)
             mActivity?.dismissProgressDialog()
             if (event.successObj != null) {
-                val user = mGlobalVM.getAppUser().copy(
+                val user = mGlobalVM.appUser.copy(
                     type = event.successObj.type,
                     token = event.successObj.token,
-                    tokenExpiredIn = event.successObj.expiresIn
+                    expiresIn = event.successObj.expiresIn
                 )
                 mGlobalVM.updateLocalAppUser(user)
                 // isMember comes from the stored user, as set by the getNewOTP response. Only a
@@ -348,7 +348,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
                 // profile form.
                 if (user.isMember == 1) {
                     if (mGlobalVM.getToken() != null) {
-                        snackSuccess(this, getString(R.string.login_success))
+                        snackSuccess(getString(R.string.login_success))
                         mCurrentStatus = LoginPageType.LAST_REGISTER_STEP
                         // true makes the member fetch also send a register call afterwards.
                         getAppUser(true)
@@ -357,7 +357,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
                     initRegisterStep(false)
                 }
             }
-            snackError(this, event.error)
+            snackError(event.error)
         })
 
         // Register
@@ -366,15 +366,15 @@ class LoginFragment : BaseFragment(), LoginProcess {
             if (event.successObj != null) {
                 OfferwallTracker.sendEvent(
                     context    = MyApp.context(),
-                    eventName  = "qp_register",
+                    event      = "qp_register",
                     globalVM   = mGlobalVM
                 )
 
                 // Registration success marks the local user as a complete member before the
                 // profile is fetched again.
-                val user = mGlobalVM.getAppUser().copy(
+                val user = mGlobalVM.appUser.copy(
                     isMember = 1,
-                    isProfileComplete = true
+                    isProfileCompleted = 1
                 )
                 // Birth date and gender come from the locally stored user, as filled in by
                 // fillAppUserFromInput.
@@ -391,7 +391,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
                 // false here prevents a second register call after the fetch.
                 getAppUser(isSentUpdateToRemote = false)
             }
-            snackError(this, event.error)
+            snackError(event.error)
         })
     }
 
@@ -403,7 +403,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
         mActivity?.showProgressDialog()
         mVM.obsFetchMember.observe(viewLifecycleOwner, { event: Event<MemberResponse> ->
             if (event.successObj != null) {
-                val user = mGlobalVM.getAppUser().copy(
+                val user = mGlobalVM.appUser.copy(
                     applicationUserId = event.successObj.applicationUserId,
                     name = event.successObj.name,
                     surname = event.successObj.surname,
@@ -425,23 +425,24 @@ class LoginFragment : BaseFragment(), LoginProcess {
                     netmeraId = event.successObj.netmeraId,
                     cityId = event.successObj.cityId,
                     tcIdentity = event.successObj.tcIdentity,
-                    distributorId = event.successObj.distributorId
+                    distributorId = event.successObj.distributorId,
+                    mIsAuthenticated = true
                 )
                 // The language of the member's edition is stored under "LocaleLanguage". The user
                 // is asked to switch only if it differs from the current default locale.
-                val languageCode = Utility.getLanguageForEdition(event.successObj?.edition, mGlobalVM.getEditions())
+                val languageCode = Utility.getLanguageForEdition(event.successObj?.edition, mGlobalVM.editions)
                 Hawk.put("LocaleLanguage", languageCode)
-                MyApp.edition = event.successObj?.edition
+                MyApp.setEdition(event.successObj?.edition)
                 if (Locale.getDefault().language != languageCode) {
-                    showYesNoPopup(this,
+                    showYesNoPopup(
                         title = resources.getString(R.string.language_change),
-                        desc = resources.getString(R.string.language_change_subtitle),
-                        onlyYes = false,
-                        popupType = PopupType.YES_NO,
-                        popupListener = LanguageChangeListener(this)
+                        subtitle = resources.getString(R.string.language_change_subtitle),
+                        isCancelable = false,
+                        type = PopupType.YES_NO,
+                        dialogListener = LanguageChangeListener(this)
                             )
                 }
-                MyApp.edition = event.successObj?.edition
+                MyApp.setEdition(event.successObj?.edition)
                 mGlobalVM.updateLocalAppUser(user)
                 mGlobalVM.obsUserAuthStatusChange.value = UserAuthStatusChange.AUTHORIZED
                 // After an OTP login, register is sent with isGDPRAccepted = false. Its result
@@ -528,24 +529,24 @@ class LoginFragment : BaseFragment(), LoginProcess {
                     val phoneNumber = validatePhone()
                     if (phoneNumber.isEmpty()) {
                         showYesNoPopup(
-                            this,
                             getString(R.string.warning),
                             getString(R.string.enter_valid_phone),
                             true,
-                            PopupType.ONLY_YES
+                            PopupType.ONLY_YES,
+                            null
                         )
                     } else {
                         // If login or register, checkbox warning msg must be empty
                         if (checkBoxWarnings.isNotEmpty()) {
                             showYesNoPopup(
-                                this,
                                 getString(R.string.apply_required),
                                 checkBoxWarnings,
                                 true,
-                                PopupType.ONLY_YES
+                                PopupType.ONLY_YES,
+                                null
                             )
                         } else {
-                            val appUser = mGlobalVM.getAppUser()
+                            val appUser = mGlobalVM.appUser
                             // A different number discards the stored user before saving the new
                             // number. The copy is taken from the user read before clearing.
                             if (appUser.msisdn == null || appUser.msisdn != phoneNumber) {
@@ -573,22 +574,22 @@ class LoginFragment : BaseFragment(), LoginProcess {
                     // Codes shorter than 4 characters are rejected, and the button is enabled
                     // again before returning.
                     if (code.length < 4) {
-                        showYesNoPopup(this, null, getString(R.string.enter_valid_code), true, PopupType.ONLY_YES)
+                        showYesNoPopup(null, getString(R.string.enter_valid_code), true, PopupType.ONLY_YES, null)
                         arrangeSendButtonUI(true)
                         return@setOnClickListener
                     }
                     // The OTP id from the getNewOTP response is required. Without it the click
                     // does nothing.
-                    if (mGlobalVM.getAppUser().id != null) {
+                    if (mGlobalVM.appUser.id != null) {
                         mActivity?.showProgressDialog()
-                        mVM.verifyOTP(otpId = mGlobalVM.getAppUser().id!!, otpCode = code)
+                        mVM.verifyOTP(userId = mGlobalVM.appUser.id!!, password = code)
                     }
                 }
                 LoginPageType.LAST_REGISTER_STEP -> {
                     // Validate application user fields
                     if (fillAppUserFromInput() && mGlobalVM.getToken() != null) {
                         mActivity?.showProgressDialog()
-                        mGlobalVM.register(mVM.obsRegister, isGDPRAccepted = true)
+                        mGlobalVM.register(mVM.obsRegister, isNewRegister = true)
                     } else {
                         hideKeyboard()
                     }
@@ -603,7 +604,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
         // A failed login of a non-member switches to register mode, so that the policy checkboxes
         // are shown and required.
         if (mCurrentStatus == LoginPageType.LOGIN_RETRY) {
-            showYesNoPopup(this, null, getString(R.string.apply_required), true, PopupType.ONLY_YES)
+            showYesNoPopup(null, getString(R.string.apply_required), true, PopupType.ONLY_YES, null)
             mVM.mIsRegister = true
         }
 
@@ -611,7 +612,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
             if (!hasFocus) this.hideKeyboard()
         }
 
-        mGlobalVM.getAppUser().msisdn?.let {
+        mGlobalVM.appUser.msisdn?.let {
             phoneEdit1.setText(it)
         }
         login_step_2.visibility = View.GONE
@@ -666,7 +667,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
             view_surname_input.clearFocus()
             view_surname_error.visibility = View.INVISIBLE
         }
-        if (mail.isEmpty() || !mail.isValidEmailAddress()) {
+        if (mail.isEmpty() || !isValidEmailAddress(mail)) {
             layoutUserProfile.scrollTo(0, view_email_input.top)
             view_email_input.requestFocus()
             view_email_error.text = getString(R.string.email_verify_error)
@@ -707,9 +708,9 @@ class LoginFragment : BaseFragment(), LoginProcess {
 
         // The displayed gender text is mapped to the server value. Any other non-empty text, such
         // as Gender.NONE's label, is sent unchanged.
-        if (gender == Gender.FEMALE.getTextInApp())
+        if (gender == Gender.FEMALE.textInApp)
             gender = Gender.FEMALE.server
-        else if (gender == Gender.MALE.getTextInApp())
+        else if (gender == Gender.MALE.textInApp)
             gender = Gender.MALE.server
 
         if (gender.isEmpty()) {
@@ -725,17 +726,17 @@ class LoginFragment : BaseFragment(), LoginProcess {
         // Only Turkish numbers send cityId and promotionCode. For other prefixes these fields keep
         // their stored values.
         if (mCountryCode == COUNTRY_CODE_TR) {
-            mGlobalVM.updateLocalAppUser(mGlobalVM.getAppUser().copy(
+            mGlobalVM.updateLocalAppUser(mGlobalVM.appUser.copy(
                 name = name,
                 surname = surname,
                 birthDate = birthdate,
                 email = mail,
                 gender = gender,
                 cityId = cityId,
-                promotionCode = promotionCode)
+                promoCode = promotionCode)
             )
         } else {
-            mGlobalVM.updateLocalAppUser(mGlobalVM.getAppUser().copy(
+            mGlobalVM.updateLocalAppUser(mGlobalVM.appUser.copy(
                 name = name,
                 surname = surname,
                 birthDate = birthdate,
@@ -754,9 +755,8 @@ class LoginFragment : BaseFragment(), LoginProcess {
             // previously verified session.
             containerChangeNumber.visibility = View.VISIBLE
             containerChangeNumber.setOnClickListener {
-                val number = mGlobalVM.getAppUser().msisdn
+                val number = mGlobalVM.appUser.msisdn
                 showYesNoPopup(
-                    this,
                     getString(R.string.warning),
                     MyApp.context().getString(R.string.change_number, number),
                     true,
@@ -787,13 +787,13 @@ class LoginFragment : BaseFragment(), LoginProcess {
             dialog.show()
         }
         view_city_input.setOnClickListener {
-            showListDialog(activity, Utility.getCitiesString(), getString(R.string.select_city), true, CityListener(this))
+            activity.showListDialog(Utility.getCitiesString(), getString(R.string.select_city), true, CityListener(this))
         }
         view_gender_input.setOnClickListener {
-            showListDialog(activity, arrayOf(
-                Gender.NONE.getTextInApp(),
-                Gender.MALE.getTextInApp(),
-                Gender.FEMALE.getTextInApp()),
+            activity.showListDialog(arrayOf(
+                Gender.NONE.textInApp,
+                Gender.MALE.textInApp,
+                Gender.FEMALE.textInApp),
                 getString(R.string.gender),
                 true,
                 GenderListener(this)
@@ -804,7 +804,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
     // OTP code entry screen
     private fun initLoginCodeScreen() {
         // The code step restarts the resend countdown each time it is entered.
-        showKeyboard(codeEdit)
+        codeEdit.showKeyboard()
         codeEdit.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus)
                 this.hideKeyboard()
@@ -845,34 +845,31 @@ class LoginFragment : BaseFragment(), LoginProcess {
         // Clicks for policies
         val policies = mGlobalVM.getConfig()?.policies
         checkbox_1_text.setOnClickListener {
-            openInInternalBrowser(this, Utility.changePolicyUrlCountry(mVM.getPolicy1URLForEdition(policies, mTempEdition), mTempEdition), true)
+            openInInternalBrowser(Utility.changePolicyUrlCountry(mVM.getPolicy1URLForEdition(policies, mTempEdition), mTempEdition), true)
         }
         checkbox_2_text.setOnClickListener {
-            openInInternalBrowser(this, Utility.changePolicyUrlCountry(mVM.getPolicy2URLForEdition(policies, mTempEdition), mTempEdition), true)
+            openInInternalBrowser(Utility.changePolicyUrlCountry(mVM.getPolicy2URLForEdition(policies, mTempEdition), mTempEdition), true)
         }
         checkbox_3_text.setOnClickListener {
-            openInInternalBrowser(this, Utility.changePolicyUrlCountry(mVM.getPolicy3URLForEdition(policies, mTempEdition), mTempEdition), true)
+            openInInternalBrowser(Utility.changePolicyUrlCountry(mVM.getPolicy3URLForEdition(policies, mTempEdition), mTempEdition), true)
         }
         checkbox_4_text.setOnClickListener {
-            openInInternalBrowser(this, Utility.changePolicyUrlCountry(mVM.getPolicy4URLForEdition(policies, mTempEdition), mTempEdition), true)
+            openInInternalBrowser(Utility.changePolicyUrlCountry(mVM.getPolicy4URLForEdition(policies, mTempEdition), mTempEdition), true)
         }
         apply_privacy.setOnClickListener {
             openInInternalBrowser(
-                    this,
                     Utility.changePolicyUrlCountry(mGlobalVM.getConfig()?.policies?.privacyCommitment, mTempEdition),
                     true
             )
         }
         apply_kv_politics.setOnClickListener {
             openInInternalBrowser(
-                    this,
                     Utility.changePolicyUrlCountry(mGlobalVM.getConfig()?.policies?.personalData, mTempEdition),
                     true
             )
         }
         apply_cookies.setOnClickListener {
             openInInternalBrowser(
-                    this,
                     Utility.changePolicyUrlCountry(mGlobalVM.getConfig()?.policies?.cookie, mTempEdition),
                     true
             )
@@ -931,9 +928,9 @@ class LoginFragment : BaseFragment(), LoginProcess {
                 mBinding.loginStep1.findViewById<AppCompatCheckBox>(R.id.checkbox_4).isChecked
         )
         mGlobalVM.updateLocalAppUser(
-                mGlobalVM.getAppUser().copy(
+                mGlobalVM.appUser.copy(
                         isGDPRAccepted = gdprChecked,
-                        isPolicyAccepted = if (message.isEmpty()) 1 else 0
+                        isPoliciesAccepted = if (message.isEmpty()) 1 else 0
                 )
         )
 
@@ -971,9 +968,9 @@ class LoginFragment : BaseFragment(), LoginProcess {
         resendButton.isEnabled = true
         resendButton.setOnClickListener {
             resendButton.isEnabled = false
-            if (mGlobalVM.getAppUser().msisdn != null)
+            if (mGlobalVM.appUser.msisdn != null)
                 // The stored number is combined with the currently selected prefix.
-                mVM.getNewOTP(mCountryCode + mGlobalVM.getAppUser().msisdn!!)
+                mVM.getNewOTP(mCountryCode + mGlobalVM.appUser.msisdn!!)
             startTimer()
         }
     }

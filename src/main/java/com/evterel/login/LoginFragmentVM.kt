@@ -40,7 +40,7 @@ class LoginFragmentVM : BaseScreenVM() {
     fun getNewOTP(msisdn: String) {
         if (msisdn.isBlank()) {
             // Blank number: report the error without calling the API
-            obsGetNewOTP.value = Event(Error(ErrorEnum.EMPTY_MSISDN))
+            obsGetNewOTP.value = Event(Error(ErrorEnum.EMPTY_MSISDN), null)
         } else {
             ApiQP.instance().getOTP(msisdn).enqueue(object : Callback<GetOTPResponse> {
                 override fun onFailure(call: Call<GetOTPResponse>, t: Throwable) {
@@ -252,7 +252,7 @@ class LoginFragmentVM : BaseScreenVM() {
      * Slot numbers differ from translation keys. For example, slot 1 for de uses register_check_4.
      * Keep the text and the URL for each slot paired when editing.
      */
-    fun getPolicy1TextForEdition(edition: String?): String {
+    fun getPolicy1TextForEdition(edition: String?): String? {
         return when (edition) {
             "tr" -> MyApp.getTextTranslate("register_check_1")
             "de" -> MyApp.getTextTranslate("register_check_4")
@@ -265,7 +265,7 @@ class LoginFragmentVM : BaseScreenVM() {
         }
     }
 
-    fun getPolicy2TextForEdition(edition: String?): String {
+    fun getPolicy2TextForEdition(edition: String?): String? {
         return when (edition) {
             "tr" -> MyApp.getTextTranslate("register_check_3")
             "de" -> MyApp.getTextTranslate("register_check_1")
@@ -278,7 +278,7 @@ class LoginFragmentVM : BaseScreenVM() {
         }
     }
 
-    fun getPolicy3TextForEdition(edition: String?): String {
+    fun getPolicy3TextForEdition(edition: String?): String? {
         return when (edition) {
             "tr" -> MyApp.getTextTranslate("register_check_2")
             "de" -> MyApp.getTextTranslate("register_check_3")
@@ -291,7 +291,7 @@ class LoginFragmentVM : BaseScreenVM() {
         }
     }
 
-    fun getPolicy4TextForEdition(edition: String?): String {
+    fun getPolicy4TextForEdition(edition: String?): String? {
         return when (edition) {
             "tr" -> MyApp.getTextTranslate("register_check_4")
             "az" -> MyApp.getTextTranslate("register_check_3")

@@ -109,7 +109,7 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
 
     override fun addWaitingNotificationObserver() {
         mGlobalVM.obsHasWaitingNotification.observe(viewLifecycleOwner) {
-            if (it) {
+            if (it == true) {
                 showBadge()
             } else {
                 hideBadge()
@@ -221,14 +221,14 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
             if (mActivity?.isLocationPermissionGranted() != true
                 && mGlobalVM.appUser.mUserLocationRequestedCount == -1
             ) {
-                snackLocationPermission(this)
+                snackLocationPermission()
                 return@setOnClickListener
             }
             if (mActivity?.isLocationPermissionGranted() == true) {
                 getLastLocation(true)
                 return@setOnClickListener
             }
-            snackLocationPermission(this)
+            snackLocationPermission()
         }
 
         mBinding.let {
@@ -244,7 +244,7 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
     private fun arrangeMapClicks(clickStatus: Boolean) {
         mBinding.searchDialog?.visibility = if (clickStatus) View.GONE else View.VISIBLE
         mBinding.myLocationButton?.isClickable = clickStatus
-        mVM.clickPrevented = !clickStatus
+        mVM.isClickPrevented = !clickStatus
     }
 
     private fun initSearchEdittext() {
@@ -304,7 +304,7 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
                     if (q.length >= 2) {
                         adapter.filter(q)
                     } else {
-                        adapter.update(mVM.locationStores)
+                        adapter.update(mVM.getLocationStores())
                     }
                 }
             }
@@ -373,7 +373,7 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
         // Reset
         mMapRwAdapter?.removeAllHeaderView()
         val imgView: ImageView = mHeaderView.findViewById(R.id.header_icon)
-        imgView.bindImageFromUrl(marketCatalogItem.bigImageURL)
+        bindImageFromUrl(imgView, marketCatalogItem.bigImageURL)
 
         val addressTextView: TextView? = mHeaderView.findViewById(R.id.address_text)
         addressTextView?.text = marketCatalogItem.address
@@ -435,7 +435,7 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
         rwSearch?.layoutManager = GridLayoutManager(MyApp.context(), 3)
 
         val locItems = ArrayList<MapLocationItem>()
-        locItems.addAll(mVM.locationStores)
+        locItems.addAll(mVM.getLocationStores())
         rwSearch?.adapter = MapSearchRwAdapter(
             R.layout.item_popup_location_row,
             locItems,
@@ -455,9 +455,9 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
                     // all their locations.
                     mBinding.filteredLocation?.setOnClickListener {
                         val allItems = ArrayList<MapLocationItem>()
-                        allItems.addAll(mVM.locationStores)
+                        allItems.addAll(mVM.getLocationStores())
                         val temp: ArrayList<MapLocationItemCore> = ArrayList()
-                        mVM.locationStores?.forEach() { item ->
+                        mVM.getLocationStores()?.forEach() { item ->
                             if (item?.locations != null) {
                                 temp.addAll(item.locations!!)
                             }
@@ -507,7 +507,7 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
         mBinding.loadingIconMainBG?.visibility = View.GONE
         if (locationResponse == null) return
 
-        this.mVM.locationResponse = locationResponse
+        this.mVM.setLocationResponse(locationResponse)
 
         fillSearchPopupItems()
     }

@@ -91,7 +91,7 @@ class MapFragmentVM: BaseScreenVM() {
     fun initClusterManager(context: Context, map: GoogleMap) {
         mClusterManager = ClusterManager(context, map)
 
-        mClusterManager?.markerCollection?.setOnInfoWindowAdapter(CustomInfoViewAdapter(LayoutInflater.from(context)))
+        mClusterManager?.markerCollection?.setInfoWindowAdapter(CustomInfoViewAdapter(LayoutInflater.from(context)))
 
         // The map has one info window adapter, so it is routed through the marker manager to reach
         // the adapter set on the marker collection above.

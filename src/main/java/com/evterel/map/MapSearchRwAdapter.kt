@@ -52,7 +52,7 @@ class MapSearchRwAdapter(layoutResId: Int, data: ArrayList<MapLocationItem>,
     fun filter(searchText: String) {
         val words = data.filter {
             // Only the store name is normalised; searchText is matched as given, ignoring case.
-            toSearchableInTurkish(it.meta?.name).contains(searchText, ignoreCase = true)
+            it.meta?.name.toSearchableInTurkish().contains(searchText, ignoreCase = true)
         }
 
         data.clear()

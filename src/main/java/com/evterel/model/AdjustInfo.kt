@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * The parcel layout is the string list, then the flag as an int.
  */
-data class AdjustInfo(var campaignIds:List<String>? = null, var rewardRequestWaiting:Boolean): Parcelable {
+data class AdjustInfo(var campaignIds:MutableList<String>? = null, var rewardRequestWaiting:Boolean): Parcelable {
     constructor(parcel: Parcel) : this(
             parcel.createStringArrayList(),
             parcel.readInt() != 0) {

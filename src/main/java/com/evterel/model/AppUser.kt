@@ -70,5 +70,8 @@ data class AppUser(
     var completedSurveyIds: ArrayList<String>? = ArrayList(),
     var previouslySeenAnnouncementIds: ArrayList<String>? = ArrayList(),
     var isTCIdentityUpdateable: Int = 0,
-    var distributorId: String? = null
+    var distributorId: String? = null,
+    var isMemberFromProfile: Boolean = false,
+    var isProfileCompleted: Int? = null,
+    var password: String? = null
 )

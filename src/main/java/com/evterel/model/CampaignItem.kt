@@ -2,6 +2,7 @@ package com.evterel.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CampaignItem(val image: String? = "",
                         val name: String? = "",
@@ -59,7 +60,7 @@ data class CampaignItem(val image: String? = "",
             source.readString(),
             if (source.readInt() == 0) null else readItems(source, RewardPrize.CREATOR),
             source.readString(),
-            if (source.readInt() == 0) null else CampaignNotice.CREATOR.createFromParcel(source),
+            if (source.readInt() == 0) null else parcelableCreator<CampaignNotice>().createFromParcel(source),
             if (source.readInt() == 0) null else readItems(source, MapLocationItem.CREATOR),
             source.readString(),
             source.readString(),
@@ -78,7 +79,7 @@ data class CampaignItem(val image: String? = "",
     // Nullable primitives, parcelables and lists are prefixed with an int marker, 0 for null and 1
     // for present. Plain strings carry their own null encoding through writeString and take no
     // marker.
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         writeString(image)
         writeString(name)
         if (endDate == null) {

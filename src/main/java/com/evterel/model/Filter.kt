@@ -2,6 +2,7 @@ package com.evterel.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Filter(
     val type: String?,
@@ -38,7 +39,7 @@ data class Filter(
                 parcel.readString(),
                 parcel.createStringArrayList(),
                 parcel.createStringArrayList(),
-                if (parcel.readInt() == 0) null else Range.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Range>().createFromParcel(parcel)
             )
         }
 

@@ -14,5 +14,8 @@ enum class PopupType(val type: Int) {
     FORCE_UPDATE(6),
     STORE_STAR(7),
     FORCE_DOCS(8),
-    NOTIFICATION_PERMISSON(9)
+    NOTIFICATION_PERMISSON(9),
+    NO_SERVICE(10),
+    KEEP_UPDATED(11),
+    YES_NO_NO_CONTROL(12)
 }

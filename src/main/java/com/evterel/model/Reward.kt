@@ -10,7 +10,7 @@ import android.os.Parcelable
 data class Reward(
     var type: String? = "",
     var id: String? = "",
-    var campaign: RewardCampaign? = null,
+    val campaign: RewardCampaign? = null,
     var prize: RewardPrize? = null,
     var coupon: RewardCoupon? = null,
     var createdAt: Long? = 0L,

@@ -8,7 +8,7 @@ data class RewardCoupon(
 
         @SerializedName("id") var id: String?,
         @SerializedName("expires_at") var expiresAt: Long?,
-        @SerializedName("code") var code: String?,
+        @SerializedName("code") val code: String?,
         @SerializedName("type") var type: String?,
         @SerializedName("tc_identity_needed") var tcIdentityNeeded: Int?=0,
         @SerializedName("presentation_type") var presentationType: String?,

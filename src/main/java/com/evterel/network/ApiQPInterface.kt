@@ -347,7 +347,7 @@ interface ApiQPInterface {
   fun getAnnouncements(
     @Query("page") page: Int,
     @Query("edition") edition: String,
-    @Query("distributorId") distributorID: String
+    @Query("distributorId") distributorID: String?
   ): Call<NotificationResponse>
 
   @FormUrlEncoded
@@ -368,7 +368,7 @@ interface ApiQPInterface {
   @GET("campaigns/cash")
   fun fetchCashCampaigns(
     @Query("edition") edition: String,
-    @Query("distributorId") distributorID: String
+    @Query("distributorId") distributorID: String?
   ): Call<CampaignListResponse>
 
   @GET("campaigns/tester")
@@ -384,7 +384,7 @@ interface ApiQPInterface {
   @GET("campaigns")
   fun fetchCampaigns(
     @Query("edition") edition: String,
-    @Query("distributorId") distributorID: String
+    @Query("distributorId") distributorID: String?
   ): Call<CampaignListResponse>
 
   @POST("campaigns/clickandwin")
@@ -425,10 +425,10 @@ interface ApiQPInterface {
   @POST("sipay/bank/send")
   fun sendBank(
     @Header("Authorization") auth: String,
-    @Field("Name") name: String,
-    @Field("Iban") iban: String,
+    @Field("Name") name: String?,
+    @Field("Iban") iban: String?,
     @Field("Amount") amount: Int,
-    @Field("BankAccountId") bankAccountId: String
+    @Field("BankAccountId") bankAccountId: String?
   ): Call<OperationResponse>
 
   @FormUrlEncoded

@@ -44,7 +44,7 @@ class NotifAdapter(layoutResId: Int,
             helper.getView<ViewGroup>(R.id.containerDelete).setOnClickListener {
                 mNotifClickListener.onNotificationDelete(item)
             }
-        helper.setText(R.id.notif_date, item.sentAt.getTimeAsFormatted(DATE_TYPE.PRECISE))
+        helper.setText(R.id.notif_date, getTimeAsFormatted(item.sentAt, DATE_TYPE.PRECISE))
         helper.setText(R.id.notif_title, item.header)
         // A null detail becomes "". Each carriage return becomes a newline, so "a\rb" shows as
         // "a\nb" and "a\r\nb" as "a\n\nb".
@@ -85,7 +85,7 @@ class NotifAdapter(layoutResId: Int,
         }
 
         val ivLogo = helper.getView<ImageView>(R.id.notif_icon)
-        ivLogo.bindCircleImageFromUrl(item.logo)
+        bindCircleImageFromUrl(ivLogo, item.logo)
 
         if (!mIsAnnouncement) {
             // The receipt check comes first, so an "info" item with a receipt status other than

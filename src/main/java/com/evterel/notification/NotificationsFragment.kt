@@ -106,7 +106,7 @@ class NotificationsFragment : BaseFragment() {
                 if (activity?.isFinishing == true) return
                 var dialog: AppCompatDialog? = null
                 try {
-                    val rw = mViewPagerAdapter?.notificationRW ?: return
+                    val rw = mViewPagerAdapter?.getNotificationRW() ?: return
                     if (rw.layoutManager == null) return
                     val itemCount = (rw.adapter?.itemCount ?: -1)
                     // At least two items are needed because the row at position 1 is the one

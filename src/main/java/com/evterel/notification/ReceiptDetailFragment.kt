@@ -71,7 +71,7 @@ class ReceiptDetailFragment : BaseFragment() {
                 // between.
                 updateUI(it.successObj!!)
 
-            } else snackError(this, it.error)
+            } else snackError(it.error)
         })
 
         mVM.fetchReceiptDetail(token, receiptId)
@@ -80,9 +80,9 @@ class ReceiptDetailFragment : BaseFragment() {
     private fun updateUI(response: ReceiptDetailResponse) {
         // The views are nullable in the binding, so each optional view is skipped quietly when the
         // layout lacks it.
-        mBinding.imageReceipt?.bindImageFromUrl(response.link)
+        bindImageFromUrl(mBinding.imageReceipt, response.link)
         mBinding.textReceiptNo?.text = response.number.orEmpty()
-        mBinding.textReceiptDate?.text = response.createdAt.getTimeAsFormatted(DATE_TYPE.PRECISE)
+        mBinding.textReceiptDate?.text = getTimeAsFormatted(response.createdAt, DATE_TYPE.PRECISE)
 
         // The leading space is part of the label text.
         mBinding.textReceiptLabel?.text =

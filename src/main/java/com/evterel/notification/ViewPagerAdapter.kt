@@ -87,10 +87,10 @@ class ViewPagerAdapter(private val mFragment: BaseFragment, private val mVM: Not
 
         // Signed-out users see the login prompt straight away, without waiting for the delayed
         // load.
-        if (!mFragment.mGlobalVM.isUserAuthenticated)
+        if (!mFragment.mGlobalVM.isUserAuthenticated())
             arrangeNotificationUI(false,mNotificationTotalCount)
 
-        initPager(mFragment.mGlobalVM.isUserAuthenticated)
+        initPager(mFragment.mGlobalVM.isUserAuthenticated())
     }
 
     fun forwardNotif(item: NotificationItem) {
@@ -158,13 +158,13 @@ class ViewPagerAdapter(private val mFragment: BaseFragment, private val mVM: Not
             mFragment?.mActivity?.pushFragment(MyEvterelFragment(), BaseFragment.mPushSlideRightAnimation)
         } else if (item.action == NotificationAction.REGISTER_PAGE.type) {
             // A signed-out user is sent to tab 3, a signed-in one to the profile details.
-            if (!mFragment.mGlobalVM.isUserAuthenticated)
+            if (!mFragment.mGlobalVM.isUserAuthenticated())
                 mFragment?.mActivity?.switchTab(3)
             else {
                 mFragment?.mActivity?.pushFragment(ProfileDetailFragment.newInstance(null), BaseFragment.mPushSlideBottomAnimation)
             }
         } else if (item.action == NotificationAction.LICENCE.type) {
-            openInInternalBrowser(mFragment, item.assetId, false)
+            mFragment.openInInternalBrowser(item.assetId, false)
         } else if (item.action == NotificationAction.REWARD.type || item.action == NotificationAction.PHYSICAL_REWARD.type) {
 
             val bundle = Bundle()
@@ -177,7 +177,7 @@ class ViewPagerAdapter(private val mFragment: BaseFragment, private val mVM: Not
             bundle.putString("mAssetId", item.assetId)
             mFragment?.mActivity?.pushFragment(SelectPrizeFragment.newInstance(bundle), BaseFragment.mPushSlideRightAnimation)
         } else if (item.action == NotificationAction.EXTERNAL_LINK.type) {
-            mFragment?.mActivity?.let { openInBrowser(it, item.assetId) }
+            mFragment?.mActivity?.let { it.openInBrowser(item.assetId) }
         } else if (item.action == NotificationAction.SURVEY.type) {
             // The completed-before check returns a nullable Boolean; when it is null, neither the
             // warning nor the survey is shown.
@@ -185,14 +185,14 @@ class ViewPagerAdapter(private val mFragment: BaseFragment, private val mVM: Not
             val isSurveyCompletedBefore = mFragment?.mActivity?.mGlobalVM?.isSurveyCompletedBefore(item.assetId)
             if (isSurveyCompletedBefore == true) {
                 mFragment?.mActivity?.let {
-                    showYesNoPopup(
-                        activity = it,
+                    it.showYesNoPopup(
                         title = MyApp.getString(R.string.warning),
-                        message = MyApp.getString(R.string.survey_completed_before),
+                        subtitle = MyApp.getString(R.string.survey_completed_before),
                         isCancelable = true,
-                        okButton = null,
-                        popupType = PopupType.ONLY_YES,
-                        onDismiss = null
+                        bigImage = null,
+                        okButtonText = null,
+                        type = PopupType.ONLY_YES,
+                        dialogListener = null
                     )
                 }
             } else if (isSurveyCompletedBefore == false) {
@@ -217,7 +217,7 @@ class ViewPagerAdapter(private val mFragment: BaseFragment, private val mVM: Not
 
         // Notifications and announcements are requested after a short delay
         Handler().postDelayed({
-            val token = if (mFragment.mGlobalVM.isUserAuthenticated)
+            val token = if (mFragment.mGlobalVM.isUserAuthenticated())
                 mFragment.mGlobalVM.getToken()
             else
                 null
@@ -305,7 +305,7 @@ class ViewPagerAdapter(private val mFragment: BaseFragment, private val mVM: Not
             collection.addView(mNotificationView)
             // Pull-to-refresh is re-applied on every attach because the login state may have
             // changed since the view was first built.
-            easyNotificationLayout?.setEnablePullToRefresh(mFragment.mGlobalVM.isUserAuthenticated)
+            easyNotificationLayout?.setEnablePullToRefresh(mFragment.mGlobalVM.isUserAuthenticated())
             return mNotificationView!!
         } else {
             if (mAnnouncementView == null) {
@@ -380,7 +380,7 @@ class ViewPagerAdapter(private val mFragment: BaseFragment, private val mVM: Not
                     // pages only append.
                     if (mCurrentNotificationPage == 0) {
                         mNotificationAdapter.getData().clear()
-                        arrangeNotificationUI(mFragment.mGlobalVM.isUserAuthenticated, mNotificationTotalCount)
+                        arrangeNotificationUI(mFragment.mGlobalVM.isUserAuthenticated(), mNotificationTotalCount)
                     }
                     // The page counter advances only on a successful response, so a failed request
                     // is retried with the same page number on the next load-more.

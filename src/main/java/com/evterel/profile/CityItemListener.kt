@@ -8,7 +8,7 @@ class CityItemListener(private val fragment: ProfileDetailFragment) : ArrayItemL
 {
     override fun onItemClicked(position: Int) {
         // The position indexes Utility.cities, so the picker must list cities in that same order.
-        val city: City = Utility.cities[position]
+        val city: City = Utility.getCities()[position]
 
         //If new city is selected, clear county and neighborhood inputs
         if (city.name != fragment.view_city_input.text?.trim().toString()) {

@@ -11,7 +11,7 @@ import com.evterel.util.Utility
 class CountyItemListener(private val fragment: ProfileDetailFragment, private val index: Int) : ArrayItemListener
 {
     override fun onItemClicked(position: Int) {
-        val county: County = Utility.counties[position]
+        val county: County = Utility.getCounties()[position]
 
         //If new county is selected, clear neighborhood input
         if (county.name != fragment.view_county_input.text?.trim().toString()) {

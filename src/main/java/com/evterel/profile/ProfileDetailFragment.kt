@@ -217,7 +217,7 @@ class ProfileDetailFragment : BaseFragment() {
             mCalendar[Calendar.DAY_OF_MONTH] = dayOfMonth
             val view_birthdate_input =
                 mBinding.layoutContainer.findViewById<EditText>(R.id.view_birthdate_input)
-            updateDate(view_birthdate_input, mCalendar)
+            view_birthdate_input.updateDate(mCalendar)
         }
 
     override fun onCreateView(
@@ -242,7 +242,7 @@ class ProfileDetailFragment : BaseFragment() {
         addObservers()
         // addObservers runs before this check, because its observers are registered on
         // viewLifecycleOwner and are valid even if the screen closes right away.
-        if (mGlobalVM.token == null) {
+        if (mGlobalVM.getToken() == null) {
             // if user is not logged in
             activity?.onBackPressed()
             return
@@ -263,7 +263,7 @@ class ProfileDetailFragment : BaseFragment() {
             // opens the picker. initFields swaps the icon to match after each profile fetch.
             if (!mGlobalVM.appUser.picture.isNullOrEmpty()) {
                 showProgressDialog()
-                mVM.deletePicture(mGlobalVM.token)
+                mVM.deletePicture(mGlobalVM.getToken())
             } else {
                 // The picker crops, compresses to about 1024 KB and caps the result at 1080x1080
                 // before uploadUserPicture re-encodes it.
@@ -288,7 +288,7 @@ class ProfileDetailFragment : BaseFragment() {
                 mGlobalVM.register(mVM.obsRegister, false)
             } else {
                 mBinding.sendButton.setEnabled(true)
-                hideKeyboard(this@ProfileDetailFragment)
+                hideKeyboard()
             }
         }
 
@@ -334,7 +334,7 @@ class ProfileDetailFragment : BaseFragment() {
                 mGlobalVM.fetchMemberProfile()
             } else if (event.error != null) {
                 dismissProgressDialog()
-                snackError(this, event.error)
+                snackError(event.error)
             }
         })
 
@@ -343,7 +343,7 @@ class ProfileDetailFragment : BaseFragment() {
                 mGlobalVM.fetchMemberProfile()
             } else if (event.error != null) {
                 dismissProgressDialog()
-                snackError(this, event.error)
+                snackError(event.error)
             }
         })
 
@@ -374,17 +374,7 @@ class ProfileDetailFragment : BaseFragment() {
 
             mBinding.layoutContainer.findViewById<View>(R.id.view_email_error).setOnClickListener {
                 mEmailVerifyDialog = DialogUtil.showEmailVerifyDialog(
-                    mActivity!!, mGlobalVM, object : EmailVerifyDialog.VerifyMailListener {
-                        override fun onSendCode(email: String) {
-                            showProgressDialog()
-                            mProfileFragmentVM.sendMailCode(mGlobalVM.token, email)
-                        }
-
-                        override fun onVerify(email: String, code: String) {
-                            showProgressDialog()
-                            mProfileFragmentVM.verifyMail(mGlobalVM.token, email, code)
-                        }
-                    }
+                    mActivity!!, mGlobalVM, EmailVerifyListener(this)
                 )
             }
         } else {
@@ -415,7 +405,7 @@ class ProfileDetailFragment : BaseFragment() {
                 mGlobalVM.updateLocalAppUser(appUser)
 
                 // show success msg
-                snackSuccess(this, getString(R.string.profile_updated))
+                snackSuccess(getString(R.string.profile_updated))
 
                 mGlobalVM.obsRegisterSuccess.value = true
                 mActivity?.onBackPressed()
@@ -423,17 +413,16 @@ class ProfileDetailFragment : BaseFragment() {
             }
             // This runs on success too, right after the success snackbar, with response.error
             // presumably null; what it shows then depends on snackError's handling of null.
-            snackError(this, response.error)
+            snackError(response.error)
         })
         mProfileFragmentVM.obsSendMailCode.observe(viewLifecycleOwner, Observer { response ->
-            hideKeyboard(this)
+            hideKeyboard()
             dismissProgressDialog()
             if (response.error == null) {
                 val otp = response.successObj
                 if (otp != null) {
                     mEmailVerifyDialog?.let {
-                        snackSuccess(
-                            it,
+                        it.snackSuccess(
                             resources.getString(R.string.email_sent),
                             mEmailVerifyDialog!!
                         )
@@ -441,26 +430,25 @@ class ProfileDetailFragment : BaseFragment() {
                     // When a code is sent, resend is disabled and the countdown starts. The otp id
                     // is stored because verifyMail needs it, and the dialog moves to step 2 only
                     // if it is still on step 1.
-                    mEmailVerifyDialog?.getButtonSendAgain()?.setEnabled(false)
+                    mEmailVerifyDialog?.buttonSendAgain?.setEnabled(false)
                     mEmailVerifyDialog?.startCountDown()
-                    mEmailVerifyDialog?.setOtpId(otp.id)
+                    mEmailVerifyDialog?.otpId = otp.id
                     if (mEmailVerifyDialog?.step == 1) {
                         mEmailVerifyDialog?.setStep2UI()
                     }
                 }
             } else {
-                snackError(mEmailVerifyDialog, response.error?.message, mEmailVerifyDialog)
+                mEmailVerifyDialog.snackError(response.error?.message, mEmailVerifyDialog)
             }
         })
 
         mProfileFragmentVM.obsVerifyMail.observe(viewLifecycleOwner, Observer { response ->
-            hideKeyboard(this)
+            hideKeyboard()
             dismissProgressDialog()
             if (response.error == null) {
                 if (response.successObj != null) {
                     try {
-                        snackSuccess(
-                            mEmailVerifyDialog,
+                        mEmailVerifyDialog.snackSuccess(
                             resources.getString(R.string.email_sent),
                             mEmailVerifyDialog
                         )
@@ -487,7 +475,7 @@ class ProfileDetailFragment : BaseFragment() {
                     }
                 }
             } else {
-                snackError(mEmailVerifyDialog, response.error?.message, mEmailVerifyDialog)
+                mEmailVerifyDialog.snackError(response.error?.message, mEmailVerifyDialog)
             }
         })
     }
@@ -540,7 +528,7 @@ class ProfileDetailFragment : BaseFragment() {
             showProgressDialog()
             // token!! is assumed safe here, since onActivityCreated already left the screen when
             // the token was null.
-            mVM.uploadPicture(mGlobalVM.token!!, body)
+            mVM.uploadPicture(mGlobalVM.getToken()!!, body)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -625,26 +613,24 @@ class ProfileDetailFragment : BaseFragment() {
             clOthers.setVisibility(View.GONE)
         }
 
-        val url = mGlobalVM.config?.policies?.explicitConsent
+        val url = mGlobalVM.getConfig()?.policies?.explicitConsent
         // The explicit-consent and kvkk rows are hidden when their URL is missing. The gdpr and
         // privacy links are always wired, even if their URL is null.
         if (!url.isNullOrEmpty()) {
             kvkk_text.setOnClickListener {
                 openInInternalBrowser(
-                    this,
-                    mGlobalVM.config?.policies?.explicitConsent,
+                    mGlobalVM.getConfig()?.policies?.explicitConsent,
                     true
                 )
             }
         } else {
             check_lay_3.setVisibility(View.GONE)
         }
-        val url2 = mGlobalVM.config?.policies?.kvkk
+        val url2 = mGlobalVM.getConfig()?.policies?.kvkk
         if (!url2.isNullOrEmpty()) {
             consent_text.setOnClickListener {
                 openInInternalBrowser(
-                    this,
-                    mGlobalVM.config?.policies?.kvkk,
+                    mGlobalVM.getConfig()?.policies?.kvkk,
                     true
                 )
             }
@@ -654,16 +640,14 @@ class ProfileDetailFragment : BaseFragment() {
 
         gdpr_text.setOnClickListener {
             openInInternalBrowser(
-                this,
-                mGlobalVM.config?.policies?.gdpr,
+                mGlobalVM.getConfig()?.policies?.gdpr,
                 true
             )
         }
 
         privacy_text.setOnClickListener {
             openInInternalBrowser(
-                this,
-                mGlobalVM.config?.policies?.userAgreement,
+                mGlobalVM.getConfig()?.policies?.userAgreement,
                 true
             )
         }
@@ -685,8 +669,7 @@ class ProfileDetailFragment : BaseFragment() {
 
 
         view_city_input.setOnClickListener {
-            showListDialog(
-                activity,
+            activity.showListDialog(
                 Utility.getCitiesString(),
                 getString(R.string.city),
                 true,
@@ -698,10 +681,9 @@ class ProfileDetailFragment : BaseFragment() {
             // The county list needs a city id, resolved from the city name shown. If that name
             // matches no city, the tap does nothing.
             val cityId =
-                Utility.cities.firstOrNull { city -> city.name == view_city_input.getText()?.trim().toString() }?.id
+                Utility.getCities().firstOrNull { city -> city.name == view_city_input.getText()?.trim().toString() }?.id
             cityId?.let { id ->
-                showListDialog(
-                    activity,
+                activity.showListDialog(
                     Utility.getCountiesString(id),
                     getString(R.string.county),
                     true,
@@ -714,10 +696,9 @@ class ProfileDetailFragment : BaseFragment() {
             // The neighbourhood list works the same way and does nothing until a known county name
             // is entered.
             val countyId =
-                Utility.counties.firstOrNull { county -> county.name == view_county_input.getText()?.trim().toString() }?.id
+                Utility.getCounties().firstOrNull { county -> county.name == view_county_input.getText()?.trim().toString() }?.id
             countyId?.let { id ->
-                showListDialog(
-                    activity,
+                activity.showListDialog(
                     Utility.getNeighborhoodsString(id),
                     getString(R.string.neighborhood),
                     true,
@@ -727,8 +708,8 @@ class ProfileDetailFragment : BaseFragment() {
         }
 
         view_gender_input.setOnClickListener {
-            showListDialog(
-                activity, arrayOf(
+            activity.showListDialog(
+                arrayOf(
                     Gender.NONE.textInApp,
                     Gender.MALE.textInApp, Gender.FEMALE.textInApp
                 ),
@@ -738,8 +719,7 @@ class ProfileDetailFragment : BaseFragment() {
             )
         }
         view_ismarried_input.setOnClickListener {
-            showListDialog(
-                activity,
+            activity.showListDialog(
                 arrayOf(MaritalStatus.NOT_MARRIED.textInApp, MaritalStatus.MARRIED.textInApp),
                 getString(R.string.marital_status),
                 true,
@@ -752,14 +732,14 @@ class ProfileDetailFragment : BaseFragment() {
         view_birthdate_input.setText(appUser.birthDate)
         view_email_input.setText(appUser.email)
 
-        val city = Utility.cities.firstOrNull { it.id == appUser.cityId }
+        val city = Utility.getCities().firstOrNull { it.id == appUser.cityId }
         view_city_input.setText(city?.name ?: "")
 
-        val county = Utility.counties.firstOrNull { it.id == appUser.countyId }
+        val county = Utility.getCounties().firstOrNull { it.id == appUser.countyId }
         view_county_input.setText(county?.name ?: "")
 
         val neighborhood =
-            Utility.neighborhoods.firstOrNull { it.neighborhoodId == appUser.neighborhoodId }
+            Utility.getNeighborhoods().firstOrNull { it.neighborhoodId == appUser.neighborhoodId }
         view_neighborhood_input.setText(neighborhood?.name ?: "")
 
         view_address_input.setText(appUser.address ?: "")
@@ -858,7 +838,7 @@ class ProfileDetailFragment : BaseFragment() {
 
         // Each check scrolls to and focuses the first failing field and returns false, so only one
         // error is updated per submit.
-        if (email.length == 0 || !email.isValidEmailAddress()) {
+        if (email.length == 0 || !isValidEmailAddress(email)) {
             layoutUserProfile.scrollTo(0, view_email_input.getTop())
             view_email_input.requestFocus()
             view_email_error.setText(getString(R.string.email_verify_error))
@@ -870,7 +850,7 @@ class ProfileDetailFragment : BaseFragment() {
 
         // The shell card is checked even when empty; whether empty passes depends on
         // isValidShellCardNumber.
-        if (!shellcard.isValidShellCardNumber()) {
+        if (!isValidShellCardNumber(shellcard)) {
             layoutUserProfile.scrollTo(0, view_shellcard_input.getTop())
             view_shellcard_input.requestFocus()
             view_shellcard_error.setText(getString(R.string.shellcard_error))
@@ -952,14 +932,14 @@ class ProfileDetailFragment : BaseFragment() {
 
         val userAggreement = if (checkbox_gdpr.isChecked()) 1 else 0
 
-        val cityId = Utility.cities.firstOrNull { it.name == city }?.id
+        val cityId = Utility.getCities().firstOrNull { it.name == city }?.id
         // The county is matched by both name and the chosen city, so equal county names in
         // different cities resolve to the right id. If no city is picked, cityId is null and
         // countyId is null as well.
-        val countyId = Utility.counties.firstOrNull { it.name == county && cityId != null && it.cityId == cityId }?.id
+        val countyId = Utility.getCounties().firstOrNull { it.name == county && cityId != null && it.cityId == cityId }?.id
         // The same chain rule applies one level down: a neighbourhood id is kept only if its
         // county matched, otherwise "" is sent.
-        val neighborhoodId = Utility.neighborhoods.firstOrNull { it.name == neighborhood && countyId != null && it.countyId == countyId }?.neighborhoodId
+        val neighborhoodId = Utility.getNeighborhoods().firstOrNull { it.name == neighborhood && countyId != null && it.countyId == countyId }?.neighborhoodId
 
         val user = mGlobalVM.appUser.copy(
             name = name, surname = surname,
@@ -994,11 +974,13 @@ class ProfileDetailFragment : BaseFragment() {
     }
 
     private class CityItemListener(val fragment: ProfileDetailFragment) : ArrayItemListener {
-        override fun onClickItem(item: String) {
-            // The check uses !== (reference inequality), so it is true for almost any picked item,
-            // even one equal to the current text; the county, neighbourhood and stored ids are
-            // then cleared on nearly every pick.
-            if (fragment.view_city_input.getText().trim().toString() !== item) {
+        override fun onItemClicked(position: Int) = onClickItem(Utility.getCitiesString()[position])
+
+        override fun onCancelClicked() {}
+
+        fun onClickItem(item: String) {
+            // A different city clears the county, the neighbourhood and the stored ids.
+            if (fragment.view_city_input.getText().trim().toString() != item) {
                 fragment.mGlobalVM.appUser.countyId = null
                 fragment.mGlobalVM.appUser.cityId = null
                 fragment.view_county_input.setText(null)
@@ -1011,12 +993,15 @@ class ProfileDetailFragment : BaseFragment() {
 
     private class CountyItemListener(val fragment: ProfileDetailFragment, val cityId: Int) :
         ArrayItemListener {
-        override fun onClickItem(item: String) {
+        override fun onItemClicked(position: Int) = onClickItem(Utility.getCountiesString(cityId)[position])
 
-            // Like the city listener, !== compares references, so the neighbourhood text and
-            // neighborhoodId are cleared on nearly every pick, not only when the county really
-            // changes.
-            if (fragment.view_county_input.getText().trim().toString() !== item) {
+        override fun onCancelClicked() {}
+
+        fun onClickItem(item: String) {
+
+            // Like the city listener, a different county clears the neighbourhood text and
+            // neighborhoodId.
+            if (fragment.view_county_input.getText().trim().toString() != item) {
 
                 fragment.mGlobalVM.appUser.neighborhoodId = null
                 fragment.view_neighborhood_input.setText(null)
@@ -1024,7 +1009,7 @@ class ProfileDetailFragment : BaseFragment() {
             fragment.view_county_input.setText(item)
             // The city text is rewritten from cityId, keeping the city field consistent with the
             // county that was picked.
-            fragment.view_city_input.setText(Utility.cities.firstOrNull { it.id == cityId }?.name)
+            fragment.view_city_input.setText(Utility.getCities().firstOrNull { it.id == cityId }?.name)
             fragment.view_city_error.setVisibility(View.INVISIBLE)
             fragment.view_county_error.setVisibility(View.INVISIBLE)
         }
@@ -1033,14 +1018,18 @@ class ProfileDetailFragment : BaseFragment() {
 
     private class NeighborhoodItemListener(val fragment: ProfileDetailFragment, val countyId: Int) :
         ArrayItemListener {
-        override fun onClickItem(item: String) {
+        override fun onItemClicked(position: Int) = onClickItem(Utility.getNeighborhoodsString(countyId)[position])
+
+        override fun onCancelClicked() {}
+
+        fun onClickItem(item: String) {
 
             fragment.view_neighborhood_input.setText(item)
-            fragment.view_county_input.setText(Utility.counties.firstOrNull { it.id == countyId }?.name)
+            fragment.view_county_input.setText(Utility.getCounties().firstOrNull { it.id == countyId }?.name)
             // The neighbourhood pick fills both county and city from countyId, and sets null text
             // if a lookup misses.
-            val cityId = Utility.counties.firstOrNull { it.id == countyId }?.cityId
-            fragment.view_city_input.setText(Utility.cities.firstOrNull { it.id == cityId }?.name)
+            val cityId = Utility.getCounties().firstOrNull { it.id == countyId }?.cityId
+            fragment.view_city_input.setText(Utility.getCities().firstOrNull { it.id == cityId }?.name)
             fragment.view_city_error.setVisibility(View.INVISIBLE)
             fragment.view_neighborhood_error.setVisibility(View.INVISIBLE)
         }
@@ -1048,7 +1037,12 @@ class ProfileDetailFragment : BaseFragment() {
     }
 
     private class GenderItemListener(val fragment: ProfileDetailFragment) : ArrayItemListener {
-        override fun onClickItem(item: String) {
+        override fun onItemClicked(position: Int) =
+            onClickItem(arrayOf(Gender.NONE.textInApp, Gender.MALE.textInApp, Gender.FEMALE.textInApp)[position])
+
+        override fun onCancelClicked() {}
+
+        fun onClickItem(item: String) {
 
             fragment.view_gender_input.setText(item)
         }
@@ -1056,7 +1050,12 @@ class ProfileDetailFragment : BaseFragment() {
     }
 
     private class MaritalStatusItemListener(val fragment: ProfileDetailFragment) : ArrayItemListener {
-        override fun onClickItem(item: String) {
+        override fun onItemClicked(position: Int) =
+            onClickItem(arrayOf(MaritalStatus.NOT_MARRIED.textInApp, MaritalStatus.MARRIED.textInApp)[position])
+
+        override fun onCancelClicked() {}
+
+        fun onClickItem(item: String) {
 
             fragment.view_ismarried_input.setText(item)
         }

@@ -47,7 +47,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
 
     override fun addWaitingNotificationObserver() {
         mGlobalVM.obsHasWaitingNotification.observe(viewLifecycleOwner){
-            if(it){
+            if(it == true){
                 showBadge()
             }else{
                 hideBadge()
@@ -82,7 +82,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
                 )
             }
             R.id.view_logout -> {
-                showYesNoPopup(this, null, getString(R.string.logout_text), true, PopupType.LOGOUT, object : DialogListener {
+                showYesNoPopup(null, getString(R.string.logout_text), true, PopupType.LOGOUT, object : DialogListener {
                     override fun onYesClicked() {
                         showProgressDialog()
                         mGlobalVM.logout()
@@ -97,7 +97,6 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
                 val info = if((mGlobalVM.appUser.msisdn).isNullOrEmpty()) " ID: ${mGlobalVM.appUser.applicationUserId}"
                 else " : ${mGlobalVM.appUser.msisdn}"
                 sendToMailApp(
-                    this,
                     getString(R.string.user_info_mail, info, "5.6.7", getString(R.string.app_name)),
                     null,
                     null
@@ -154,14 +153,14 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
                                         // config fetched again from the new base, and endpoint
                                         // observers told last.
                                         if(edition == EditionAPI.LIVE){
-                                            snackSuccess(this@ProfileFragment, ApiQPInterface.changeApiBase(EditionAPI.LIVE))
+                                            this@ProfileFragment.snackSuccess(ApiQPInterface.changeApiBase(EditionAPI.LIVE))
                                             ApiQP.recreateAPI()
                                             mGlobalVM.clearAppUser()
                                             updateVersionTexts()
                                             mActivity?.fetchConfig(null, false)
                                             mGlobalVM.obsEndpointChanged.value  = true
                                         } else if(edition == EditionAPI.TEST){
-                                            snackSuccess(this@ProfileFragment, ApiQPInterface.changeApiBase(EditionAPI.TEST))
+                                            this@ProfileFragment.snackSuccess(ApiQPInterface.changeApiBase(EditionAPI.TEST))
                                             ApiQP.recreateAPI()
                                             mGlobalVM.clearAppUser()
                                             updateVersionTexts()
@@ -203,7 +202,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
 
         // Applies the current auth state right away; the observer below only reacts to later
         // changes.
-        arrangeViewVisibility(mGlobalVM.isUserAuthenticated)
+        arrangeViewVisibility(mGlobalVM.isUserAuthenticated())
         mGlobalVM.obsUserAuthStatusChange.observe(viewLifecycleOwner){ authStatus ->
             mActivity?.setUserProperty(mGlobalVM.appUser.birthDate, mGlobalVM.appUser.gender)
             showVerifyEmailLayout()
@@ -232,16 +231,16 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
             // A client-side logout that carries error text shows a warning popup and returns, so
             // no success or error snackbar appears for it.
             if(it.successObj?.operation == "clientlogout" && it.successObj?.errorText != null){
-                showYesNoPopup(this, getString(R.string.warning), it.successObj?.errorText, false, PopupType.ONLY_YES,null)
+                showYesNoPopup(getString(R.string.warning), it.successObj?.errorText, false, PopupType.ONLY_YES,null)
                 return@observe
             }
 
             if(it.successObj != null){
-                snackSuccess(this, mActivity?.getString(R.string.logout_success))
+                snackSuccess(mActivity?.getString(R.string.logout_success))
             }
             // This runs for every logout result after the success branch, with whatever error that
             // result carries.
-            snackError(this, it.error)
+            snackError(it.error)
         })
 
         mVM.obsSendMailCode.observe(requireActivity(), {
@@ -252,7 +251,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
                     mEmailVerifyDialog?.let {
                         // The inner `it` is the dialog, so the snackbar is shown on the dialog
                         // rather than on the fragment.
-                        snackSuccess(it, resources.getString(R.string.email_sent), mEmailVerifyDialog!!)
+                        it.snackSuccess(resources.getString(R.string.email_sent), mEmailVerifyDialog!!)
                     }
                     mEmailVerifyDialog?.buttonSendAgain?.isEnabled = false
                     mEmailVerifyDialog?.startCountDown()
@@ -268,7 +267,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
                 }
 
             } else {
-                snackError(mEmailVerifyDialog, it.error?.message, mEmailVerifyDialog)
+                mEmailVerifyDialog.snackError(it.error?.message, mEmailVerifyDialog)
             }
         })
 
@@ -278,7 +277,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
             if(it.error == null) {
                 it.successObj?.let { response ->
                     try {
-                        snackSuccess(mEmailVerifyDialog, resources.getString(R.string.email_sent), mEmailVerifyDialog)
+                        mEmailVerifyDialog.snackSuccess(resources.getString(R.string.email_sent), mEmailVerifyDialog)
 
                         val user = mGlobalVM.appUser
                         mGlobalVM.obsEmailVerified?.value = true
@@ -297,7 +296,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
                     }
                 }
             } else {
-                snackError(mEmailVerifyDialog, it.error?.message, mEmailVerifyDialog)
+                mEmailVerifyDialog.snackError(it.error?.message, mEmailVerifyDialog)
             }
         })
 

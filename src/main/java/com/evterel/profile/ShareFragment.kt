@@ -65,7 +65,7 @@ class ShareFragment : BaseFragment() {
             // formatted ref-code line.
             shareText += "\n\n" + domain + "\n" + MyApp.context().getString( R.string.evterel_ref_code, promo)
 
-            shareActionWithImageView(fragment, shareText, null, "", mBinding.imageShare)
+            fragment.shareActionWithImageView(shareText, null, "", mBinding.imageShare)
         }
 
 

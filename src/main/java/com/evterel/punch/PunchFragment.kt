@@ -102,9 +102,9 @@ class PunchFragment : BaseFragment() {
                 "completed" -> {
                     DialogUtil.rewardPrizeWonDialog(
                         childFragmentManager,
-                        message = getString(R.string.punch_completed),
-                        prize = "${mPunchResponse?.prize?.headerName}${" "}${mPunchResponse?.prize?.category?.name}",
-                        price = "${mPunchResponse?.prize?.amount}",
+                        headerText = getString(R.string.punch_completed),
+                        giftText = "${mPunchResponse?.prize?.headerName}${" "}${mPunchResponse?.prize?.category?.name}",
+                        giftAmountText = "${mPunchResponse?.prize?.amount}",
                         object :
                             OnItemClickedListener {
                             override fun onClick() {

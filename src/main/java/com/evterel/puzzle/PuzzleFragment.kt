@@ -175,9 +175,9 @@ class PuzzleFragment : BaseFragment(), View.OnClickListener {
                         mBinding.puzzleRootContainer.layoutParams = layoutParams
                         mBinding.ivPuzzleBg.setBackgroundDrawable(BitmapDrawable(resources, resource))
                         bitmapOfCompletedPuzzle = resource
-                        val puzzleChunkForAdapter: ArrayList<BitmapDrawable?>? =
+                        val puzzleChunkForAdapter: ArrayList<BitmapDrawable> =
                             bitmapDrawableArr.shuffle()
-                        val solutionChunksForAdapter: ArrayList<BitmapDrawable>? =
+                        val solutionChunksForAdapter: ArrayList<BitmapDrawable> =
                             bitmapDrawableArrForCorrection
                         val adapter = PuzzleAdapter(
                             puzzleChunkForAdapter,

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evterel.core.BaseFragment
+import com.evterel.databinding.FragmentPuzzleRewardBinding
 import com.evterel.model.WonReward
 import com.evterel.spin.RewardsAdapter
 import com.evterel.spin.SpinVM
@@ -26,7 +27,7 @@ class PuzzleRewardsFragment : BaseFragment() {
     private var rewards:ArrayList<WonReward> = ArrayList()
 
     companion object {
-        fun newInstance(args: Bundle): PuzzleRewardsFragment {
+        fun newInstance(args: Bundle?): PuzzleRewardsFragment {
             val fragment = PuzzleRewardsFragment()
             fragment.arguments = args
             return fragment

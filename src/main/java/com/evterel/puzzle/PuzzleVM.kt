@@ -16,7 +16,7 @@ class PuzzleVM : BaseScreenVM() {
     var mRewardPostResponse: MutableLiveData<Event<RewardPostResponse>> = MutableLiveData()
 
     fun fetchPuzzle(token: String, id: String) {
-        ApiQP.instance().getPuzzleReward(token = token, id = id)
+        ApiQP.instance().getPuzzleReward(auth = token, id = id)
             .enqueue(object : Callback<PuzzleResponse> {
                 // On Android, Retrofit runs callbacks on the main thread, so setting value
                 // directly is allowed.
@@ -35,7 +35,7 @@ class PuzzleVM : BaseScreenVM() {
         // With a missing token or id, no request is sent and mRewardPostResponse is not updated.
         if(token.isNullOrEmpty() || id.isNullOrEmpty()) return
 
-        ApiQP.instance().postPuzzleCompleted(token = token, id = id).enqueue(object: Callback<RewardPostResponse>{
+        ApiQP.instance().postPuzzleCompleted(auth = token, puzzleId = id).enqueue(object: Callback<RewardPostResponse>{
             override fun onResponse(call: Call<RewardPostResponse>, response: Response<RewardPostResponse>) {
                 val event = Event.parseResponse(response)
                 mRewardPostResponse.value = event

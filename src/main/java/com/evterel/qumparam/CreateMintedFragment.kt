@@ -57,13 +57,13 @@ class CreateMintedFragment : BaseFragment() {
         }
 
         mBinding.llPolicy.setOnClickListener {
-            openInInternalBrowser(this,
+            openInInternalBrowser(
                 mAccumulation?.info?.policies?.userAgreement,
                 true)
         }
 
         mBinding.llCookie.setOnClickListener {
-            openInInternalBrowser(this,
+            openInInternalBrowser(
                 mAccumulation?.info?.policies?.privacyCookiePolicy,
                 true)
         }
@@ -83,11 +83,11 @@ class CreateMintedFragment : BaseFragment() {
             }
 
             if (message.isNotEmpty()) {
-                showYesNoPopup(this,
+                showYesNoPopup(
                     getString(R.string.apply_required),
                     message,
                     true,
-                    PopupType.ONLY_YES)
+                    PopupType.ONLY_YES, null)
             } else {
                 showProgressDialog()
                 mVM.createMintedWallet(mGlobalVM.getToken())
@@ -97,7 +97,7 @@ class CreateMintedFragment : BaseFragment() {
                 mVM.obsMintedCreate.observe(this.viewLifecycleOwner, Observer {
                     dismissProgressDialog()
                     if (it.successObj != null) {
-                        snackSuccess(this, "Birikim hesabınız başarıyla oluşturuldu.")
+                        snackSuccess("Birikim hesabınız başarıyla oluşturuldu.")
                         // Setting this flag on the global view model is what tells the screens
                         // behind this one that the wallet now exists, before this screen is
                         // popped.
@@ -107,11 +107,11 @@ class CreateMintedFragment : BaseFragment() {
                     // This chain runs even after a success, so when successObj is set and error is
                     // null the final branch still calls snackError with a null error.
                     if (it.error?.code == 403) {
-                        snackError(this, resources.getString(R.string._403))
+                        snackError(resources.getString(R.string._403))
                     } else if (it.error?.code == 111) {
-                        snackError(this, resources.getString(R.string._111))
+                        snackError(resources.getString(R.string._111))
                     } else {
-                        snackError(this, it.error)
+                        snackError(it.error)
                     }
                 })
             }

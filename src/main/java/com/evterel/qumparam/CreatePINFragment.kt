@@ -71,15 +71,15 @@ class CreatePINFragment : BaseFragment() {
                     mWallet?.walletDetail?.transactionLimits?.withdrawLimit,
                     View.OnClickListener { mActivity?.popFragments(2) })
             } else if (it.error?.code == 134) {
-                snackError(this, "Şifreniz 6 haneli olmalı")
+                snackError("Şifreniz 6 haneli olmalı")
             } else if (it.error?.code == 135) {
-                snackError(this, "Şifreniz sayılardan oluşmalı")
+                snackError("Şifreniz sayılardan oluşmalı")
             } else if (it.error?.code == 136) {
-                snackError(this, "Şifreniz tekrar eden sayılardan oluşuyor")
+                snackError("Şifreniz tekrar eden sayılardan oluşuyor")
             } else if (it.error?.code == 137) {
-                snackError(this, "Şifreniz ardışık sayılardan oluşuyor")
+                snackError("Şifreniz ardışık sayılardan oluşuyor")
             } else {
-                snackError(this, getString(R.string.unknown_error))
+                snackError(getString(R.string.unknown_error))
             }
         })
     }

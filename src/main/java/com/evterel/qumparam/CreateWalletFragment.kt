@@ -79,7 +79,7 @@ class CreateWalletFragment : BaseFragment() {
 
         // The email is always taken from the user profile and cannot be edited.
         mBinding.ivEmailVerified.setVisibility(View.VISIBLE);
-        mBinding.viewEmailInput.setText(mGlobalVM.getAppUser().getEmail());
+        mBinding.viewEmailInput.setText(mGlobalVM.appUser.email);
         mBinding.viewEmailInput.setTextColor(resources.getColor(R.color.soft_red));
         mBinding.viewEmailInput.setEnabled(false);
 
@@ -89,31 +89,31 @@ class CreateWalletFragment : BaseFragment() {
 
         // When the value is 0, name, surname, TCKN and birth date come from the user profile and
         // are locked, though the continue button still validates them.
-        if (mGlobalVM.getAppUser().isTCIdentityUpdateable() == 0) {
+        if (mGlobalVM.appUser.isTCIdentityUpdateable == 0) {
             mBinding.ivNameVerified.setVisibility(View.VISIBLE);
-            mBinding.viewNameInput.setText(mGlobalVM.getAppUser().getName());
+            mBinding.viewNameInput.setText(mGlobalVM.appUser.name);
             mBinding.viewNameInput.setEnabled(false);
             mBinding.viewNameInput.setTextColor(resources.getColor(R.color.soft_red));
 
             mBinding.ivSurnameVerified.setVisibility(View.VISIBLE);
-            mBinding.viewSurnameInput.setText(mGlobalVM.getAppUser().getSurname());
+            mBinding.viewSurnameInput.setText(mGlobalVM.appUser.surname);
             mBinding.viewSurnameInput.setEnabled(false);
             mBinding.viewSurnameInput.setTextColor(resources.getColor(R.color.soft_red));
 
             mBinding.ivTcknVerified.setVisibility(View.VISIBLE);
-            mBinding.viewTcknInput.setText(mGlobalVM.getAppUser().getTcIdentity());
+            mBinding.viewTcknInput.setText(mGlobalVM.appUser.tcIdentity);
             mBinding.viewTcknInput.setEnabled(false);
             mBinding.viewTcknInput.setTextColor(resources.getColor(R.color.soft_red));
 
             mBinding.ivBirthDateVerified.setVisibility(View.VISIBLE);
-            mBinding.viewBirthdateInput.setText(mGlobalVM.getAppUser().getBirthDate());
+            mBinding.viewBirthdateInput.setText(mGlobalVM.appUser.birthDate);
             mBinding.viewBirthdateInput.setEnabled(false);
             mBinding.viewBirthdateInput.setTextColor(resources.getColor(R.color.soft_red));
         }
 
         // The policy rows only get click handlers when the wallet has info; otherwise tapping them
         // does nothing.
-        if (mWallet?.getInfo() != null) {
+        if (mWallet?.info != null) {
             mBinding.llPolicyUserAgreement.setOnClickListener {
                 openInInternalBrowser(
                     "https://files.example/policies/tr/v1.4/SipayKullaniciSozlesmesi.pdf",
@@ -261,7 +261,7 @@ class CreateWalletFragment : BaseFragment() {
             }
         }
 
-        mVM.getObsCreateWallet().observe(viewLifecycleOwner, Observer { ev: Event<OperationResponse> ->
+        mVM.obsCreateWallet.observe(viewLifecycleOwner, Observer { ev: Event<OperationResponse> ->
             dismissProgressDialog();
 
             if (ev.successObj != null) {
@@ -275,7 +275,7 @@ class CreateWalletFragment : BaseFragment() {
 
                     // Marks creation on the shared view model before navigating, so other screens
                     // observing it see the change.
-                    mGlobalVM.getObsWalletCreated().setValue(true)
+                    mGlobalVM.obsWalletCreated.value = true
                     mActivity?.pushFragment(
                         CreatePINFragment.newInstance(b),
                         mPushSlideRightAnimation

@@ -96,7 +96,7 @@ class DeliveryCompleteFragment : BaseFragment() {
                 // On success, leaves this screen by popping three fragments at once.
                 mActivity?.popFragments(3)
             }else{
-                snackError(this, event.error)
+                snackError(event.error)
             }
             // Clears the event after handling it. The ViewModel is scoped to the activity and the
             // observer skips null, so an old result is not shown again when another view observes
@@ -124,7 +124,7 @@ class DeliveryCompleteFragment : BaseFragment() {
                     mVM.completeDelivery(mGlobalVM.token, deliveryComplete)
 
                 }else{
-                    snackError(this, "Lütfen teslimat adres bilgilerinizi doldurduğunuzdan emin olunuz.")
+                    snackError("Lütfen teslimat adres bilgilerinizi doldurduğunuzdan emin olunuz.")
                 }
             }else{
 
@@ -151,7 +151,7 @@ class DeliveryCompleteFragment : BaseFragment() {
                     mVM.completeDelivery(mGlobalVM.token, deliveryComplete)
 
                 }else{
-                    snackError(this, "Lütfen teslimat ve fatura adres bilgilerinizi doldurduğunuzdan emin olunuz.")
+                    snackError("Lütfen teslimat ve fatura adres bilgilerinizi doldurduğunuzdan emin olunuz.")
                 }
             }
         }

@@ -148,7 +148,7 @@ class ExpandableItemAdapter(
                     )
                     .setText(
                         R.id.textValidUntil,
-                        expiresAt.getTimeAsFormatted(DATE_TYPE.DD_MM_YYYY, true)
+                        getTimeAsFormatted(expiresAt, DATE_TYPE.DD_MM_YYYY, true)
                     )
                     .setVisible(
                         R.id.containerDate,
@@ -186,7 +186,7 @@ class ExpandableItemAdapter(
                             )
                             .setText(
                                 R.id.textValidUntil,
-                                item.reward.sentAt.getTimeAsFormatted(DATE_TYPE.DD_MM_YYYY)
+                                getTimeAsFormatted(item.reward.sentAt, DATE_TYPE.DD_MM_YYYY)
                             )
                     }
 

@@ -166,7 +166,7 @@ class MyEvterelFragment : BaseFragment() {
                         if (status == -1) {
                             // If no dialog can be opened, pending runs are cleared and the
                             // tutorial ends instead of animating with no overlay.
-                            dialog = if (mActivity != null) openSwipeTutorial(mActivity!!, false, easySwipeMenuLayout) as AppCompatDialog? else null
+                            dialog = if (mActivity != null) mActivity!!.openSwipeTutorial(false, easySwipeMenuLayout) as AppCompatDialog? else null
                             if (dialog != null) dialog.findViewById<RelativeLayout>(R.id.containerRoot)?.setOnClickListener { dialog?.dismiss() }
                             else {
                                 h.removeCallbacksAndMessages(null)
@@ -260,7 +260,7 @@ class MyEvterelFragment : BaseFragment() {
                     if (imageURL != null && imageURL.isNotEmpty()) {
                         // An empty campaign id still produces a link that ends in "?id=".
                         val inviteLink = getString(R.string.url_deeplink) + "?id=" + (item.campaign?.id ?: "")
-                        shareActionWithImageUrl(this@MyEvterelFragment, endDate, null, inviteLink, imageURL)
+                        this@MyEvterelFragment.shareActionWithImageUrl(endDate, null, inviteLink, imageURL)
                     }
 
                 } catch (e: Exception) {
@@ -296,15 +296,15 @@ class MyEvterelFragment : BaseFragment() {
             })
             mVM?.obsCreateVirtualCode?.observe(viewLifecycleOwner, Observer { qrCode->
                 dismissProgressDialog()
-                qrCode.successObj?.let { snackSuccess(this, "Sanal Kartınız başarıyla oluşturuldu.")
+                qrCode.successObj?.let { snackSuccess("Sanal Kartınız başarıyla oluşturuldu.")
                     mGlobalVM.qrCodePaymentType = true
                     mActivity?.openQrCodePrompter()
                 }
                 // After the success branch this chain still runs. For a success with no error, it
                 // reaches the last branch with a null error.
-                if(qrCode.error?.code == 403) snackError(this,  MyApp.context().resources.getString(R.string._403))
-                else if(qrCode.error?.code == 111) snackError(this, MyApp.context().resources.getString(R.string._111))
-                else snackError(this, qrCode.error)
+                if(qrCode.error?.code == 403) snackError(MyApp.context().resources.getString(R.string._403))
+                else if(qrCode.error?.code == 111) snackError(MyApp.context().resources.getString(R.string._111))
+                else snackError(qrCode.error)
             })
 
             mGlobalVM.obsSipayReadQrCodeResponse.observe(viewLifecycleOwner, Observer {
@@ -312,32 +312,32 @@ class MyEvterelFragment : BaseFragment() {
                 if(it.error == null && it.successObj != null && !it.successObj!!.merchantName.isNullOrEmpty()){
                     // The payment dialog opens only for a named merchant with an amount above
                     // zero. Any error is then passed on to snackError regardless.
-                    if(it.successObj!!.amount != null && it.successObj!!.amount!! > 0f) DialogUtil.sipayQrCodeDialog(mActivity!!, SipayQrClickListener(this), it.successObj!!.amount, it.successObj!!.merchantName)
+                    if(it.successObj!!.amount != null && it.successObj!!.amount!! > 0f) DialogUtil.sipayQrCodeDialog(mActivity!!, SipayPaymentClickListener(this), it.successObj!!.amount, it.successObj!!.merchantName)
                 }
-                snackError(this, it.error)
+                snackError(it.error)
             })
             mVM?.obsSipayPayment?.observe(viewLifecycleOwner,  Observer {
                 dismissProgressDialog()
                 if(it.successObj != null){
-                    snackSuccess(this, getString(R.string.successfull_transfer))
+                    snackSuccess(getString(R.string.successfull_transfer))
                     mVM?.getWallet(mGlobalVM.token)
                 }
 
                 // Payment status values are matched as exact strings, so any other value falls
                 // through to snackError with the response error.
                 if(it.successObj?.operation == "WaitForPayment"){
-                    snackError(this, "Ödeme bekleniyor.")
+                    snackError("Ödeme bekleniyor.")
                 }
                 else if(it.successObj?.operation == "Approved"){
-                    snackError(this, "Ödeme onaylandı.")
+                    snackError("Ödeme onaylandı.")
                 }
                 else if(it.successObj?.operation == "Canceled"){
-                    snackError(this, "Ödeme iptal edildi.")
+                    snackError("Ödeme iptal edildi.")
                 }
                 else if(it.successObj?.operation == "Expire"){
-                    snackError(this, "Kare Kodun geçerlilik süresi dolmuştur.")
+                    snackError("Kare Kodun geçerlilik süresi dolmuştur.")
                 }
-                else snackError(this, it.error)
+                else snackError(it.error)
 
 
             })
@@ -345,19 +345,19 @@ class MyEvterelFragment : BaseFragment() {
             mVM?.obsCodeApply?.observe(viewLifecycleOwner,  Observer {
                 dismissProgressDialog()
                 if(it.successObj != null){
-                    snackSuccess(this, getString(R.string.coupon_used))
+                    snackSuccess(getString(R.string.coupon_used))
                 }
-                if(it.error?.code == 161) snackError(this, MyApp.context().resources.getString(R.string._161))
-                else snackError(this, it.error)
+                if(it.error?.code == 161) snackError(MyApp.context().resources.getString(R.string._161))
+                else snackError(it.error)
             })
 
             mVM?.obsKyc?.observe(viewLifecycleOwner, Observer {
                 dismissProgressDialog()
                 if(it.successObj?.operation == "success"){
-                    DialogUtil.warningDialog(requireActivity(), KycSuccessListener(this))
+                    DialogUtil.warningDialog(requireActivity(), AddHeaderWithdrawMoneyListener(this))
                 }
                 else if(it.error?.code == 142){
-                    DialogUtil.kycThirtyDialog(requireActivity(), KycThirtyListener(this))
+                    DialogUtil.kycThirtyDialog(requireActivity(), WarningStepsClickListener(this))
                 }
             })
             mGlobalVM.obsWalletCreated.observe(viewLifecycleOwner, Observer {
@@ -404,7 +404,7 @@ class MyEvterelFragment : BaseFragment() {
 
                 controlEditionVisibilities()
 
-                snackError(this, it?.error)
+                snackError(it?.error)
             })
 
             mGlobalVM.obsConfigChange.observe(viewLifecycleOwner, Observer {
@@ -417,7 +417,7 @@ class MyEvterelFragment : BaseFragment() {
                 if (it.error == null) {
                     if (mGlobalVM.token != null) mVM?.fetchRewardList(mGlobalVM.token!!)
                 } else dismissProgressDialog()
-                snackError(this, it.error)
+                snackError(it.error)
             })
             mGlobalVM.obsBalanceChange.observe(viewLifecycleOwner, Observer {
                 if (mGlobalVM.token != null) mVM?.fetchRewardList(mGlobalVM.token!!)
@@ -445,16 +445,16 @@ class MyEvterelFragment : BaseFragment() {
                     sendToWalletDialog?.dismiss()
                     if (mGlobalVM.token != null) mVM?.fetchRewardList(mGlobalVM.token!!)
                     mVM?.getWallet(mGlobalVM.token)
-                    DialogUtil.successErrorDialog(requireActivity(), mAmountToSendWallet.toString()+" QumPuan'ı TL Hesabına Gönderme Talebin Alındı!", "Talebinin sonuçlanması biraz sürebilir. Anlayışın için teşekkür ederiz.", true, SendWalletSuccessListener(this))
+                    DialogUtil.successErrorDialog(requireActivity(), mAmountToSendWallet.toString()+" QumPuan'ı TL Hesabına Gönderme Talebin Alındı!", "Talebinin sonuçlanması biraz sürebilir. Anlayışın için teşekkür ederiz.", true, DismissSendToWalletListener(this))
 
                 } else {
                     // Error codes 121, 122, 124 and 133 each get their own message. Any other
                     // failure gets the generic transfer error.
-                    if(it.error != null && it.error!!.code == 121) DialogUtil.successErrorDialog(requireActivity(), MyApp.context().resources.getString(R.string._121),"",false, SendWalletError121Listener())
-                    else if(it.error != null && it.error!!.code == 122) DialogUtil.successErrorDialog(requireActivity(), MyApp.context().resources.getString(R.string._122), "",false, SendWalletError122Listener())
-                    else if(it.error != null && it.error!!.code == 124) DialogUtil.successErrorDialog(requireActivity(), MyApp.context().resources.getString(R.string._124), "",false, SendWalletError124Listener())
-                    else if(it.error != null && it.error!!.code == 133) DialogUtil.successErrorDialog(requireActivity(), MyApp.context().resources.getString(R.string._133),"",false, SendWalletError133Listener())
-                    else DialogUtil.successErrorDialog(requireActivity(), MyApp.context().resources.getString(R.string.an_error_occurred_during_transfer), "", false, SendWalletErrorListener())
+                    if(it.error != null && it.error!!.code == 121) DialogUtil.successErrorDialog(requireActivity(), MyApp.context().resources.getString(R.string._121),"",false, NoOpTryAgainListener3())
+                    else if(it.error != null && it.error!!.code == 122) DialogUtil.successErrorDialog(requireActivity(), MyApp.context().resources.getString(R.string._122), "",false, NoOpTryAgainListener3())
+                    else if(it.error != null && it.error!!.code == 124) DialogUtil.successErrorDialog(requireActivity(), MyApp.context().resources.getString(R.string._124), "",false, NoOpTryAgainListener3())
+                    else if(it.error != null && it.error!!.code == 133) DialogUtil.successErrorDialog(requireActivity(), MyApp.context().resources.getString(R.string._133),"",false, NoOpTryAgainListener3())
+                    else DialogUtil.successErrorDialog(requireActivity(), MyApp.context().resources.getString(R.string.an_error_occurred_during_transfer), "", false, NoOpTryAgainListener3())
                 }
                 // Whatever the result, the dialog's button is enabled again and the pending amount
                 // goes back to 0.
@@ -471,7 +471,7 @@ class MyEvterelFragment : BaseFragment() {
                     if (!mIsGoldTabSelected) walletTLBalanceUI()
                 }
                 dismissProgressDialog()
-                snackError(this, it.error)
+                snackError(it.error)
             })
             mVM?.obsAccumulation?.observe(viewLifecycleOwner, Observer {
                 if (it.error == null) {
@@ -479,7 +479,7 @@ class MyEvterelFragment : BaseFragment() {
                     goldTabUI()
                 }
                 dismissProgressDialog()
-                snackError(this, it.error)
+                snackError(it.error)
             })
 
             mVM?.obsSendMailCode?.observe(viewLifecycleOwner, Observer {
@@ -488,8 +488,7 @@ class MyEvterelFragment : BaseFragment() {
                 if (it.error == null) {
                     it.successObj?.let { response ->
                         mEmailVerifyDialog?.let { dialog ->
-                            snackSuccess(
-                                dialog,
+                            dialog.snackSuccess(
                                 MyApp.context().resources.getString(R.string.email_sent),
                                 mEmailVerifyDialog!!
                             )
@@ -501,8 +500,7 @@ class MyEvterelFragment : BaseFragment() {
                         // resend from step 2 only restarts the countdown.
                         if (mEmailVerifyDialog != null && mEmailVerifyDialog?.step == 1) mEmailVerifyDialog?.setStep2UI()
                     }
-                } else snackError(
-                    mEmailVerifyDialog,
+                } else mEmailVerifyDialog.snackError(
                     it.error?.message,
                     mEmailVerifyDialog
                 )
@@ -514,8 +512,7 @@ class MyEvterelFragment : BaseFragment() {
                 if (it.error == null) {
                     if (it.successObj != null) {
                         try {
-                            snackSuccess(
-                                mEmailVerifyDialog,
+                            mEmailVerifyDialog.snackSuccess(
                                 MyApp.context().resources.getString(R.string.email_sent),
                                 mEmailVerifyDialog
                             )
@@ -533,8 +530,7 @@ class MyEvterelFragment : BaseFragment() {
                             e.printStackTrace()
                         }
                     }
-                } else snackError(
-                    mEmailVerifyDialog,
+                } else mEmailVerifyDialog.snackError(
                     it.error?.message,
                     mEmailVerifyDialog
                 )
@@ -711,7 +707,7 @@ class MyEvterelFragment : BaseFragment() {
         // missing value falls through to the wallet checks.
         if (mWallet?.info?.hasVerifiedEmail != null && mWallet?.info?.hasVerifiedEmail == false) {
             mBinding.verifyNow.setOnClickListener {
-                mEmailVerifyDialog = DialogUtil.showEmailVerifyDialog(mActivity!!, mGlobalVM, EmailVerifyListener(this))
+                mEmailVerifyDialog = DialogUtil.showEmailVerifyDialog(mActivity!!, mGlobalVM, WalletTLEmailVerifyListener(this))
             }
             mBinding.verifyMailWarning.visibility = View.VISIBLE
         } else {
@@ -784,12 +780,12 @@ class MyEvterelFragment : BaseFragment() {
         mIsGoldTabSelected = true
 
         mBinding.ivGeneralInfo.setOnClickListener  {
-            openInInternalBrowser(this, mAccumulation?.info?.policies?.infoDocument, true)
+            openInInternalBrowser(mAccumulation?.info?.policies?.infoDocument, true)
         }
 
         mBinding.clDelivery.setOnClickListener {
             val dialog = DeliveryDialog(activity as Context)
-            dialog.build(DeliveryConfirmListener(this))
+            dialog.build(GoldTabConfirmedListener(this))
             dialog.show()
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.window!!.setLayout(
@@ -929,7 +925,7 @@ class MyEvterelFragment : BaseFragment() {
         } else {
             mBinding.btnConvertPrize.setOnClickListener {
                 if (mActivity != null) mActivity!!.pushFragment(
-                    ConvertPrizeFragment.newInstance(null),
+                    ConvertPrizeFragment.newInstance(Bundle()),
                     mPushSlideRightAnimation
                 )
             }
@@ -953,21 +949,21 @@ class MyEvterelFragment : BaseFragment() {
         if(balanceStr?.isNotEmpty() == true){
             if(mVM?.obsRewardList?.value?.successObj?.is_cashout_granted == true && mVM?.obsRewardList?.value?.successObj?.hasWallet == true) {
                 mBinding.btnSendToWallet.setOnClickListener {
-                    sendToWalletDialog = DialogUtil.sendtoWalletDialog(requireActivity(), mVM?.obsRewardList?.value?.successObj?.balance!!, mVM?.obsRewardList?.value?.successObj?.withdrawableBalance!!, SendToWalletConfirmListener(this), mVM?.obsRewardList?.value?.successObj?.cashoutRangeInfo!!)
+                    sendToWalletDialog = DialogUtil.sendtoWalletDialog(requireActivity(), mVM?.obsRewardList?.value?.successObj?.balance!!, mVM?.obsRewardList?.value?.successObj?.withdrawableBalance!!, SendToWalletConfirmedListener(this), mVM?.obsRewardList?.value?.successObj?.cashoutRangeInfo!!)
                 }
                 // This replaces the listener set just above. Example: with a balance of 50 and a
                 // lower range of 100, tapping shows "not enough balance 100 QUM" instead of
                 // opening the send dialog.
                 if(balanceStr?.toInt()!! < mVM?.obsRewardList?.value?.successObj?.cashoutRangeInfo?.cashout_lower_range!!) mBinding.btnSendToWallet.setOnClickListener {
-                    snackError(this, MyApp.context().resources.getString(R.string.not_enough_balance)+ " "+mVM?.obsRewardList?.value?.successObj?.cashoutRangeInfo?.cashout_lower_range+" QUM")
+                    snackError(MyApp.context().resources.getString(R.string.not_enough_balance)+ " "+mVM?.obsRewardList?.value?.successObj?.cashoutRangeInfo?.cashout_lower_range+" QUM")
                 }
 
             }else if(mVM?.obsRewardList?.value?.successObj != null && mVM?.obsRewardList?.value?.successObj?.hasWallet == false){
                 mBinding.btnSendToWallet.setOnClickListener {
-                    snackError(this, "Bu işlemi yapabilmeniz için TL Bakiye hesabı oluşturmalısınız!")
+                    snackError("Bu işlemi yapabilmeniz için TL Bakiye hesabı oluşturmalısınız!")
                 }
             }else  mBinding.btnSendToWallet.setOnClickListener {
-                snackError(this, MyApp.context().resources.getString(R.string.not_avaliable_service))
+                snackError(MyApp.context().resources.getString(R.string.not_avaliable_service))
             }
         }
 
@@ -1000,7 +996,7 @@ class MyEvterelFragment : BaseFragment() {
                 if (mWallet?.walletDetail?.kyc != true) {
                     showProgressDialog()
                     mVM?.kyc(token = mGlobalVM.token)
-                }else DialogUtil.warningDialog(requireActivity(), KycWarningListener(this))
+                }else DialogUtil.warningDialog(requireActivity(), AddHeaderWithdrawMoneyListener(this))
             } else {
                 val bundle = bundleOf()
                 bundle.putParcelable("wallet",  mWallet)
@@ -1072,7 +1068,7 @@ class MyEvterelFragment : BaseFragment() {
 
         mBinding.btnAddMoneyToCard.setOnClickListener {
             val dialog = WarningStepsDialog(requireActivity())
-            dialog.build(requireActivity(), WarningStepsListener(this))
+            dialog.build(requireActivity(), SetWalletBankCardClickListener(this))
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.window!!.setLayout(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,

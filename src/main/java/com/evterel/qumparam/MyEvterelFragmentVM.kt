@@ -69,7 +69,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
                 obsMintedCalculate.value = Error.parseError(t)
             }
 
-            override fun onResponse(call: Call<MintedDeliveryCalculateResponse>, response: Response<MintedDeliveryCalculateResponse?>) {
+            override fun onResponse(call: Call<MintedDeliveryCalculateResponse>, response: Response<MintedDeliveryCalculateResponse>) {
                 obsMintedCalculate.value = Event.parseResponse(response)
             }
         })
@@ -82,7 +82,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
                 obsMintedComplete.value = Error.parseError(t)
             }
 
-            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse?>) {
+            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse>) {
                 obsMintedComplete.value = Event.parseResponse(response)
             }
         })
@@ -91,7 +91,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
     fun fetchMintedDeliveryList(token: String?) {
         if (token.isNullOrEmpty()) return
         ApiQP.instance().getMintedDeliveryList(token).enqueue(object : Callback<MintedDeliveryResponse> {
-            override fun onResponse(call: Call<MintedDeliveryResponse>, response: Response<MintedDeliveryResponse?>) {
+            override fun onResponse(call: Call<MintedDeliveryResponse>, response: Response<MintedDeliveryResponse>) {
                 obsMintedDeliveryList.value = Event.parseResponse(response)
             }
 
@@ -106,7 +106,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
      */
     fun fetchRewardList(token: String) {
         ApiQP.instance().getRewardList(token).enqueue(object : Callback<RewardListResponse> {
-            override fun onResponse(call: Call<RewardListResponse>, response: Response<RewardListResponse?>) {
+            override fun onResponse(call: Call<RewardListResponse>, response: Response<RewardListResponse>) {
                 // The previous list is read from obsRewardList before the new event replaces it.
                 // The copy step below needs the old value, so the assignment at the end must stay
                 // after both loops.
@@ -143,7 +143,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
      */
     fun markItem(token: String, item: MarkItem) {
         ApiQP.instance().markReward(token, item).enqueue(object : Callback<MarkItem> {
-            override fun onResponse(call: Call<MarkItem>, response: Response<MarkItem?>) {
+            override fun onResponse(call: Call<MarkItem>, response: Response<MarkItem>) {
                 obsMarkItem.value = Event.parseResponse(response)
             }
 
@@ -156,7 +156,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
     fun createVirtualCard(token: String?) {
         if (token.isNullOrEmpty()) return
         ApiQP.instance().createSipayVirtualCard(token).enqueue(object : Callback<OperationResponse> {
-            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse?>) {
+            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse>) {
                 obsCreateVirtualCode.value = Event.parseResponse(response)
             }
 
@@ -169,7 +169,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
     fun sipayPayment(token: String?, qrCode: SipayReadQrCode) {
         if (token.isNullOrEmpty()) return
         ApiQP.instance().startSipayPayment(token, qrCode).enqueue(object : Callback<OperationResponse> {
-            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse?>) {
+            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse>) {
                 obsSipayPayment.value = Event.parseResponse(response)
             }
 
@@ -186,7 +186,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
     fun sendToWallet(token: String?, amount: Int) {
         if (token == null) return
         ApiQP.instance().sendToWallet(token, amount).enqueue(object : Callback<OperationResponse> {
-            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse?>) {
+            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse>) {
                 obsSendToWallet.value = Event.parseResponse(response)
             }
 
@@ -250,7 +250,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
     fun mintedBuyComplete(token: String?, complete: MintedBuyComplete) {
         if (token.isNullOrEmpty()) return
         ApiQP.instance().mintedBuyComplete(token, complete).enqueue(object : Callback<OperationResponse> {
-            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse?>) {
+            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse>) {
                 obsmintedBuyComplete.value = Event.parseResponse(response)
             }
 
@@ -263,7 +263,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
     fun mintedSellComplete(token: String?, complete: MintedBuyComplete) {
         if (token.isNullOrEmpty()) return
         ApiQP.instance().mintedSellComplete(token, complete).enqueue(object : Callback<OperationResponse> {
-            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse?>) {
+            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse>) {
                 obsmintedSellComplete.value = Event.parseResponse(response)
             }
 
@@ -279,7 +279,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
     fun createMintedWallet(token: String?) {
         if (token.isNullOrEmpty()) return
         ApiQP.instance().createMintedWallet(token).enqueue(object : Callback<OperationResponse> {
-            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse?>) {
+            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse>) {
                 obsMintedCreate.value = Event.parseResponse(response)
             }
 
@@ -322,7 +322,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
     fun kyc(token: String?) {
         if (token.isNullOrEmpty()) return
         ApiQP.instance().bankKyc(token).enqueue(object : Callback<OperationResponse> {
-            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse?>) {
+            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse>) {
                 obsKyc.value = Event.parseResponse(response)
             }
 
@@ -339,7 +339,7 @@ class MyEvterelFragmentVM : BaseScreenVM() {
     fun codeApply(token: String?, code: String?) {
         if (token.isNullOrEmpty() || code.isNullOrEmpty()) return
         ApiQP.instance().applyPromotion(token, code).enqueue(object : Callback<OperationResponse> {
-            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse?>) {
+            override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse>) {
                 obsCodeApply.value = Event.parseResponse(response)
             }
 

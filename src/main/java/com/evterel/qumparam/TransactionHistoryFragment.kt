@@ -66,7 +66,7 @@ class TransactionHistoryFragment : BaseFragment() {
 
         mBinding.btnContinue.setOnClickListener {
             showProgressDialog()
-            val token: String = mGlobalVM.getToken()
+            val token: String? = mGlobalVM.getToken()
             // Spaces are stripped from the IBAN before sending, so a grouped display form such as
             // "TR12 0006 ..." goes out as one unbroken string.
             mVM.sendBank(token, mAccountName, mIBan?.replace(" ",""), mAmount, mBankAccountId)
@@ -78,7 +78,7 @@ class TransactionHistoryFragment : BaseFragment() {
 
         mVM.obsSendBank.observe(viewLifecycleOwner){ event ->
             dismissProgressDialog()
-            val success = event.getSuccessObj() as OperationResponse?
+            val success = event.successObj as OperationResponse?
             if (success?.operation == "success"){
                 // Two fragments are popped on success, so this screen and the one beneath it both
                 // leave the back stack before the dialog appears.
@@ -98,7 +98,7 @@ class TransactionHistoryFragment : BaseFragment() {
             }
             // This runs for every event, success included; snackError receives event.error
             // whatever the outcome.
-            snackError(this, event.error)
+            snackError(event.error)
         }
         super.onViewCreated(view, savedInstanceState)
     }

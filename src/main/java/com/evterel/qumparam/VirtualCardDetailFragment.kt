@@ -50,7 +50,7 @@ class VirtualCardDetailFragment : BaseFragment() {
         // Popping does not stop this method, so setData and the listeners still run with a null
         // card and fall back to masked or empty values.
         if (mVirtualCard == null) {
-            mActivity?.let { snackError(it, "Sanal kart bulunamadı.") }
+            mActivity?.let { it.snackError("Sanal kart bulunamadı.") }
             mActivity?.popFragments(1)
         }
 
@@ -65,7 +65,7 @@ class VirtualCardDetailFragment : BaseFragment() {
             val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Kart Numarası", mVirtualCard?.identifier)
             clipboard.setPrimaryClip(clip)
-            snackSuccess(this, "Kart numarası kopyalandı")
+            snackSuccess("Kart numarası kopyalandı")
         }
 
         mBinding.ivSeeHide.setOnClickListener {

@@ -41,7 +41,7 @@ class RewardsAdapter(
         // The listener captures the position at bind time; if the list shrinks without a full
         // rebind, a click can read a stale or out-of-range index.
         holder.clSpinItem.setOnClickListener {
-            listener.onClicked(rewards[position].id)
+            listener.onClicked(rewards[position].id!!)
         }
     }
 

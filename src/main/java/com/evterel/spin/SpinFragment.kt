@@ -312,11 +312,12 @@ class SpinFragment : BaseFragment(), GestureDetector.OnGestureListener {
                         mGroupCount++
                     }
 
-                    if (reward.isWon() == 1) {
+                    if (reward.isWon == 1) {
                         mPrizeId = reward.id
                         mPrizeLabel = reward.headerName
                         mPrizeText = reward.name
-                    } else if (reward.type.equals("cash") && reward.amount == 0 && reward.isWon() == 1) {
+                    }
+                    if (reward.type.equals("cash") && reward.amount == 0 && reward.isWon == 1) {
                         mNoPrize = true
                     }
 
@@ -666,13 +667,13 @@ class SpinFragment : BaseFragment(), GestureDetector.OnGestureListener {
                 val vert = (radius + radius * Math.sin(2f * Math.PI * (135f - startFrom) / CIRCLE_DEGREE)).toFloat()
                 val horiz = (radius + radius * Math.cos(2f * Math.PI * (135f - startFrom) / CIRCLE_DEGREE)).toFloat()
 
-                if (spinRewardList.get(i).isWon() == 1) {
+                if (spinRewardList.get(i).isWon == 1) {
                     // The prize angle is the middle of the won slice, measured from 45 degrees.
                     // For example, with 4 groups (90 degrees each) and 3 rewards in the first
                     // group, each slice is 30 degrees, so a win in the second slice gives 45 + 30
                     // + 15 = 90.
                     mPrizeDegree = (currentDegree) + (pieceDegree / 2)
-                } else if (spinRewardList[i].type.equals("cash") && spinRewardList[i].amount == 0 && spinRewardList[i].isWon() == 1) {
+                } else if (spinRewardList[i].type.equals("cash") && spinRewardList[i].amount == 0 && spinRewardList[i].isWon == 1) {
 
                     mNoPrize = true
                     mPrizeDegree = (currentDegree) + (pieceDegree / 2)
@@ -722,12 +723,12 @@ class SpinFragment : BaseFragment(), GestureDetector.OnGestureListener {
                 // angle at which the text of this slice is anchored
                 val textDegree = 135f - (totalRotation) - rotationCorrector + pieceDegree + 2
 
-                if (spinRewardList.get(i).isWon() == 1) {
+                if (spinRewardList.get(i).isWon == 1) {
                     // This overwrites the mPrizeDegree value computed in drawInnerLines with the
                     // same formula. drawScreen calls this method after that one, so this value is
                     // the one onFling uses.
                     mPrizeDegree = (currentDegree) + (rotationCorrector)
-                } else if (spinRewardList[i].type.equals("cash") && spinRewardList[i].amount == 0 && spinRewardList[i].isWon() == 1) {
+                } else if (spinRewardList[i].type.equals("cash") && spinRewardList[i].amount == 0 && spinRewardList[i].isWon == 1) {
 
                     mNoPrize = true
                     mPrizeDegree = (currentDegree) + (rotationCorrector)

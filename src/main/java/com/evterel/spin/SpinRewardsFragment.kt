@@ -20,7 +20,7 @@ import com.evterel.util.snackError
  */
 class SpinRewardsFragment : BaseFragment() {
     companion object {
-        fun newInstance(args: Bundle): SpinRewardsFragment {
+        fun newInstance(args: Bundle?): SpinRewardsFragment {
             val newFragment = SpinRewardsFragment()
             newFragment.arguments = args
             return newFragment

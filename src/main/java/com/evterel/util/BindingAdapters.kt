@@ -30,6 +30,7 @@ import com.evterel.R
 import com.evterel.core.BaseFragment
 import com.evterel.core.MyApp
 import com.evterel.model.CategoryItem
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
 
 /**
  * A null or empty URL clears the image so a recycled view never keeps an old picture.
@@ -153,10 +154,10 @@ fun BaseFragment.htmlText(
                             // open url in external or internal browser according to openInExternalBrowser flag
                             if (openInExternalBrowser == true) {
                                 if (view != null) {
-                                    openInBrowser(view.context, url)
+                                    view.context.openInBrowser(url)
                                 }
                             } else {
-                                openInInternalBrowser(this@htmlText, url, false)
+                                this@htmlText.openInInternalBrowser(url, false)
                             }
                         }
                     } else {
@@ -209,7 +210,7 @@ fun TextView.htmlText(textStr: String?, listener: LinkClickListener) {
         // click in place.
         BetterLinkMovementMethod.linkifyHtml(this)
             .setOnLinkClickListener(object : BetterLinkMovementMethod.OnLinkClickListener {
-                override fun onClick(textView: TextView?, url: String?): Boolean {
+                override fun onClick(textView: TextView?, url: String): Boolean {
                     listener.onLinkClick(url)
                     return false
                 }

@@ -35,17 +35,17 @@ class BottomMenuView : ConstraintLayout {
 
         // Insertion order must match the TAB_* constants because updateUI indexes these lists by
         // tab position.
-        mTabImageViews.add(findViewById(R.id.menu_campaign)) //0
-        mTabImageViews.add(findViewById(R.id.menu_leaderboard)) //1
-        mTabImageViews.add(findViewById(R.id.menu_map)) //2
-        mTabImageViews.add(findViewById(R.id.menu_profile)) //3
+        mTabImageViews.add(findViewById(R.id.menu_campaign)!!) //0
+        mTabImageViews.add(findViewById(R.id.menu_leaderboard)!!) //1
+        mTabImageViews.add(findViewById(R.id.menu_map)!!) //2
+        mTabImageViews.add(findViewById(R.id.menu_profile)!!) //3
 
-        mTabTextViews.add(findViewById(R.id.tvMenuCampaign))
-        mTabTextViews.add(findViewById(R.id.tvMenuEvterel))
-        mTabTextViews.add(findViewById(R.id.tvMenuMap))
-        mTabTextViews.add(findViewById(R.id.tvMenuProfile))
+        mTabTextViews.add(findViewById(R.id.tvMenuCampaign)!!)
+        mTabTextViews.add(findViewById(R.id.tvMenuEvterel)!!)
+        mTabTextViews.add(findViewById(R.id.tvMenuMap)!!)
+        mTabTextViews.add(findViewById(R.id.tvMenuProfile)!!)
         // The wallet button is kept apart from the tab lists and is never marked selected.
-        cameraItem = findViewById(R.id.menu_wallet)
+        cameraItem = findViewById(R.id.menu_wallet)!!
     }
 
     /**
@@ -54,22 +54,22 @@ class BottomMenuView : ConstraintLayout {
     fun setOnTabSelectedListener(listener: OnTabSelectedListener) {
         // Click handlers are attached only here, so tabs do nothing until a listener is set.
         mListener = listener
-        findViewById<View>(R.id.container_menu_campaign).setOnClickListener {
+        findViewById<View>(R.id.container_menu_campaign)!!.setOnClickListener {
             mListener?.onTabSelected(
                 TAB_HOME
             )
         }
-        findViewById<View>(R.id.container_menu_leaderboard).setOnClickListener {
+        findViewById<View>(R.id.container_menu_leaderboard)!!.setOnClickListener {
             mListener?.onTabSelected(
                 TAB_LEADERBOARD
             )
         }
-        findViewById<View>(R.id.container_menu_map).setOnClickListener {
+        findViewById<View>(R.id.container_menu_map)!!.setOnClickListener {
             mListener?.onTabSelected(
                 TAB_MAP
             )
         }
-        findViewById<View>(R.id.container_menu_profile).setOnClickListener {
+        findViewById<View>(R.id.container_menu_profile)!!.setOnClickListener {
             mListener?.onTabSelected(
                 TAB_PROFILE
             )
@@ -84,10 +84,10 @@ class BottomMenuView : ConstraintLayout {
      */
     fun changeCameraIconBackground(isTestApi: Boolean) {
         if (!isTestApi) {
-            findViewById<ConstraintLayout>(R.id.clMenu).background =
+            findViewById<ConstraintLayout>(R.id.clMenu)!!.background =
                 AppCompatResources.getDrawable(MyApp.context(), R.drawable.menu_photo_bg)
         } else {
-            findViewById<ConstraintLayout>(R.id.clMenu).background =
+            findViewById<ConstraintLayout>(R.id.clMenu)!!.background =
                 AppCompatResources.getDrawable(MyApp.context(), R.drawable.menu_photo_bg_test_api)
         }
     }
@@ -98,11 +98,11 @@ class BottomMenuView : ConstraintLayout {
      */
     fun changeMapClickbility(clickbility: Int) {
         if (clickbility == View.GONE) {
-            findViewById<View>(R.id.container_menu_map).setOnClickListener {
-                snackLong(this, resources.getString(R.string.will_be_added_soon))
+            findViewById<View>(R.id.container_menu_map)!!.setOnClickListener {
+                snackLong(resources.getString(R.string.will_be_added_soon))
             }
         } else {
-            findViewById<View>(R.id.container_menu_map).setOnClickListener {
+            findViewById<View>(R.id.container_menu_map)!!.setOnClickListener {
                 mListener?.onTabSelected(
                     TAB_MAP
                 )

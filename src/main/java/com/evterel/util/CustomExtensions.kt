@@ -638,7 +638,7 @@ fun Activity?.showListDialog(
         builder.setItems(list) { _, selectedIndex: Int ->
             listener.onItemClicked(selectedIndex)
         }
-        builder.setPositiveButton(it.getString(R.string.close).toUpperCase()) { _, _ ->
+        builder.setPositiveButton(it.getString(R.string.close).uppercase(Locale.getDefault())) { _, _ ->
             listener.onCancelClicked()
         }
         val mAlert: AlertDialog = builder.create()
@@ -778,7 +778,7 @@ fun MainActivity?.showYesNoPopup(
                 dialog.dismiss()
             }
             when (type) {
-                PopupType.YES_NO -> {
+                PopupType.YES_NO, PopupType.YES_NO_NO_CONTROL -> {
                     var buttonText = getString(R.string.ok)
                     if (!okButtonText.isNullOrEmpty()) {
                         buttonText = okButtonText
@@ -822,7 +822,7 @@ fun MainActivity?.showYesNoPopup(
                     val isImageTop = dialog.findViewById(R.id.imageTop) as ImageView?
                     isImageTop?.setImageDrawable(AppCompatResources.getDrawable(MyApp.context(), icon))
                 }
-                PopupType.ONLY_YES -> {
+                PopupType.ONLY_YES, PopupType.KEEP_UPDATED -> {
                     val onlyOneOkButton = dialog.findViewById(R.id.onlyOneOkButton) as TextView?
                     onlyOneOkButton?.visibility = View.VISIBLE
 
@@ -944,7 +944,7 @@ fun MainActivity?.showYesNoPopup(
                     detailText?.text = if (!okButtonText.isNullOrEmpty()) okButtonText else (getString(R.string.detail))
 
                     val closeText = dialog.findViewById(R.id.cancelButton) as TextView?
-                    closeText?.text = getString(R.string.close).toUpperCase()
+                    closeText?.text = getString(R.string.close).uppercase(Locale.getDefault())
 
                     val okBtn = dialog.findViewById(R.id.okButton) as TextView?
                     okBtn?.visibility = View.VISIBLE
@@ -963,10 +963,23 @@ fun MainActivity?.showYesNoPopup(
                         try {
                             val bigImageView = dialog.findViewById(R.id.ivBigImage) as ImageView?
                             bigImageView?.visibility = View.VISIBLE
-                            bigImageView!!.bindImageFromUrl(bigImage)
+                            bindImageFromUrl(bigImageView!!, bigImage)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
+                    }
+                }
+                PopupType.NO_SERVICE -> {
+                    val onlyOneOkButton = dialog.findViewById(R.id.onlyOneOkButton) as TextView?
+                    onlyOneOkButton?.visibility = View.VISIBLE
+                    onlyOneOkButton?.text = if (!okButtonText.isNullOrEmpty()) okButtonText else getString(R.string.ok)
+
+                    val textTitle = dialog.findViewById(R.id.textTitle) as TextView?
+                    textTitle?.text = if (!title.isNullOrEmpty()) title else getString(R.string.title_activity_main)
+                    if (!bigImage.isNullOrEmpty()) {
+                        val bigImageView = dialog.findViewById(R.id.ivBigImage) as ImageView?
+                        bigImageView?.visibility = View.VISIBLE
+                        bindImageFromUrl(bigImageView!!, bigImage)
                     }
                 }
                 PopupType.NOTIFICATION_PERMISSON -> {
@@ -977,7 +990,7 @@ fun MainActivity?.showYesNoPopup(
                     yesBtn?.text = getString(R.string.give_permission)
 
                     val noBtn = dialog.findViewById(R.id.cancelButton) as TextView?
-                    noBtn?.text = getString(R.string.remind_later).toUpperCase()
+                    noBtn?.text = getString(R.string.remind_later).uppercase(Locale.getDefault())
 
                     val okBtn = dialog.findViewById(R.id.okButton) as TextView?
                     okBtn?.visibility = View.VISIBLE
@@ -1015,7 +1028,7 @@ fun MainActivity?.showYesNoPopup(
                         }
                         else -> {
                             val okButton = dialog.findViewById(R.id.okButton) as TextView?
-                            okButton?.text = getString(R.string.later).toUpperCase()
+                            okButton?.text = getString(R.string.later).uppercase(Locale.getDefault())
 
                             val cancelButton = dialog.findViewById(R.id.cancelButton) as TextView?
                             cancelButton?.text = getString(R.string.never_ask)
@@ -1301,7 +1314,7 @@ fun MainActivity?.snackError(message: String?, code: Int? = null) {
     }
     // Errors whose code calls for a client logout show no snackbar.
     if (!Error.isClientLogoutNeeded(code)) {
-        val isTesterInfo = (mGlobalVM.appUser.isTester() == 1 && mGlobalVM.appUser.mIsTesterModeEnabled)
+        val isTesterInfo = (mGlobalVM.appUser.isTester == 1 && mGlobalVM.appUser.mIsTesterModeEnabled)
         // Testers with tester mode on see the error code appended, for example "Failed (500)".
         if (isTesterInfo && code != null) {
             safeMessage = "$safeMessage ($code)"
@@ -1386,7 +1399,7 @@ fun BaseFragment?.openPDFList() {
 
 fun MainActivity?.openPDFList() {
     // Clears the camera campaign id first, so a picked file is not tied to an earlier campaign.
-    this?.mGlobalVM?.setCampaignIdForCamera("")
+    this?.mGlobalVM?.campaignIdForCamera = ""
 
     val i = Intent(Intent.ACTION_GET_CONTENT)
     i.type = "application/pdf"
@@ -1397,7 +1410,7 @@ fun MainActivity?.openPDFList() {
 }
 
 fun MainActivity?.openGallery() {
-    this?.mGlobalVM?.setCampaignIdForCamera("")
+    this?.mGlobalVM?.campaignIdForCamera = ""
 
     val i = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
     // This variant always requires the storage permission, with no exception for newer API levels.
@@ -1730,4 +1743,25 @@ fun Context.copyTextToClipboard(text: String) {
 
 fun isHuaweiBuild(): Boolean {
     return false
+}
+
+@JvmName("dpToPx")
+fun getPx(dp: Int): Int {
+    return dp.px
+}
+
+@JvmName("intToPx")
+fun Int.getPx(): Int {
+    return px
+}
+
+/**
+ * Parses an "H:mm" time of day; null when the text is not one.
+ */
+fun String.convertToDate(): Date? {
+    return try {
+        SimpleDateFormat("H:mm", Locale.getDefault()).parse(this)
+    } catch (e: Exception) {
+        null
+    }
 }

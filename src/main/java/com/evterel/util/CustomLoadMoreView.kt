@@ -17,9 +17,9 @@ class CustomLoadMoreView(context: Context, attrs: AttributeSet? = null) : FrameL
     init {
         // The text starts hidden so only the loading icon shows at first.
         val root = View.inflate(context, R.layout.loading_view_small, this)
-        loadingText = root.findViewById(R.id.loadingText)
+        loadingText = root.findViewById(R.id.loadingText)!!
         loadingText.visibility = View.GONE
-        loadingIcon = root.findViewById(R.id.loadingIcon)
+        loadingIcon = root.findViewById(R.id.loadingIcon)!!
         loadingIcon.setBackgroundResource(R.drawable.loading_qum)
     }
 

@@ -215,7 +215,7 @@ object DialogUtil {
         // Same order as rewardPrizeWonDialog: show first, then set the header text.
         val dialog = RewardAlreadyWonDialog(listener)
         dialog.show(childFragmentManager, "")
-        dialog.setTexts(headerText)
+        dialog.setTexts(headerText ?: "")
     }
 
     fun productsDialog(childFragmentManager: FragmentManager,

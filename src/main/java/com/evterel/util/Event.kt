@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Holds either an error or a result; with both null the Event counts as still loading.
  */
-class Event<T>(var error: Error?, var successObj: T?) {
+class Event<T>(val error: Error?, val successObj: T?) {
 
     companion object {
         /**

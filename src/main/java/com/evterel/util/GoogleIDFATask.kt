@@ -53,7 +53,7 @@ open class GoogleIDFATask(var mAdvertisingIDListener: AdvertisingIDListener, var
     override fun onPostExecute(result: String?) {
         super.onPostExecute(result)
 
-        "advertisingId: $result".logI()
+        logI("advertisingId: $result")
 
         // A null or empty result goes to onAdvertisingIDError. Only a non-empty id reaches
         // onAdvertisingIDAvailable.

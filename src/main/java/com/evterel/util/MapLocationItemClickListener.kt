@@ -9,7 +9,7 @@ import com.evterel.model.MapLocationItem
  */
 interface MapLocationItemClickListener {
 
-    fun onSeeAllLocationsClicked(dialog: Dialog)
-    fun onMapLocationItemClick(dialog: Dialog, item: MapLocationItem)
+    fun onSeeAllLocationsClicked(dialog: Dialog?)
+    fun onMapLocationItemClick(dialog: Dialog?, item: MapLocationItem)
 
 }

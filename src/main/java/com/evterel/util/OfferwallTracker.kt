@@ -17,7 +17,7 @@ object OfferwallTracker {
         val user = globalVM.appUser
         EvterelAnalytics.getInstance()
             .trackEvent(
-                context, event, user.idfa, user.offerwallApplicationId,
+                context, event, user.IDFA, user.offerwallApplicationId,
                 user.offerwallCampaignId, evterelCampaignId
             )
     }

@@ -30,9 +30,9 @@ class RefreshHeaderView(
 
     init {
         val v = View.inflate(context, R.layout.pull_load_more_view, this)
-        textView = v.findViewById(R.id.text)
-        arrowIcon = v.findViewById(R.id.arrowIcon)
-        loadingIcon = v.findViewById(R.id.loadingIcon12)
+        textView = v.findViewById(R.id.text)!!
+        arrowIcon = v.findViewById(R.id.arrowIcon)!!
+        loadingIcon = v.findViewById(R.id.loadingIcon12)!!
 
         loadingIcon.setBackgroundResource(R.drawable.loading_qum)
         // Loading icon is kept rotated 180 degrees from its drawable.

@@ -17,7 +17,7 @@ object ServiceUtils {
             val isFragment = (context as Any) is Fragment
             // The error dialog is requested only for a resolvable error and a Fragment context.
             if (googleApiAvailability.isUserResolvableError(resultCode) && isFragment) {
-                googleApiAvailability.getErrorDialog(context as Any as Fragment, resultCode, 9000)
+                googleApiAvailability.getErrorDialog((context as Any as Fragment).requireActivity(), resultCode, 9000)
             }
             return false
         }

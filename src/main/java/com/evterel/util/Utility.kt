@@ -14,6 +14,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.ImageView
@@ -216,7 +217,7 @@ object Utility {
                     City(
                         cityInfoArray[0].trim().toInt(),
                         cityInfoArray[1].trim(),
-                        toSortableInTurkish(cityInfoArray[1].trim()).lowercase(Locale.getDefault())
+                        cityInfoArray[1].trim().toSortableInTurkish().lowercase(Locale.getDefault())
                     )
                 )
             }
@@ -567,6 +568,15 @@ object Utility {
 
         return language
 
+    }//end fun
+
+    /**
+     * Sets the brightness (0 to 255) of the window that holds the given root view.
+     */
+    fun setScreenBrightness(brightness: Int, rootView: View) {
+        val params = rootView.layoutParams as? WindowManager.LayoutParams ?: return
+        params.screenBrightness = brightness / 255f
+        (rootView.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).updateViewLayout(rootView, params)
     }//end fun
 
     fun toPx(number: Int, resources: Resources): Int {

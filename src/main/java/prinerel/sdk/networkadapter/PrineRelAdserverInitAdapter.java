@@ -35,6 +35,7 @@ public class PrineRelAdserverInitAdapter extends PrineRelAdNetworkInitInterface 
                 .setCountry(PrineRelPreferences.getInstance().getCountry())
                 .setState(PrineRelPreferences.getInstance().getState())
                 .setExternalUserId(PrineRelAnalyticsManager.getInstance().getUserId())
+                .setAdServerHost(PrineRel.getInstance().getConfiguration().getAdServerHost())
                 .Build();
 
         AASSdk.getInstance().initialize(settings, new AASSdk.AASSdkListener() {

@@ -147,7 +147,8 @@ public class Surveey {
                     OkHttpClient client = httpClient.build();
 
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl(mContext.getString(R.string.api_base_prod))
+                            // The system property surveey.api_base points a run at another server.
+                            .baseUrl(System.getProperty("surveey.api_base", mContext.getString(R.string.api_base_prod)))
                             .addConverterFactory(GsonConverterFactory.create())
                             .client(client)
                             .build();

@@ -266,7 +266,7 @@ public class SurveeyDialog extends Dialog implements DialogInterface.OnDismissLi
                                 try {
                                     // For unsuccessful responses, a missing or unparsable error
                                     // body falls through to the generic SURVEY_SEND_ERROR.
-                                    SurveeyError error = new Gson().fromJson(response.body().toString(), DefaultResponse.class).getError();
+                                    SurveeyError error = new Gson().fromJson(response.errorBody().string(), DefaultResponse.class).getError();
                                     if (error != null) {
                                         mListener.didCompleteSurvey(mSurveyId, error);
                                     } else {

@@ -156,6 +156,7 @@ abstract class BaseVerificationActivity : AppCompatActivity() {
      * base context.
      */
     override fun attachBaseContext(base: Context) {
+        DataSourceModule.init(base)
         val context = EvteTra.evteTraOptions.locale?.let { LocaleUtil.updateLocale(it, base) }
         // Without a usable configured locale, the saved language is dropped
         if (context == null) DataSourceModule.sharedPrefDataSource.removeSavedLanguage()

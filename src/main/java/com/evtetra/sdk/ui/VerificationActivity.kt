@@ -31,7 +31,9 @@ internal class VerificationActivity : BaseVerificationActivity(){
         const val VALIDATION_EXCEPTION = "VALIDATION_EXCEPTION"
 
         fun start(context: Context) {
-            context.startActivity(Intent(context, VerificationActivity::class.java))
+            val intent = Intent(context, VerificationActivity::class.java)
+            // An activity gets the result in its onActivityResult, to hand on to EvteTra.
+            if (context is Activity) context.startActivityForResult(intent, REQ_CODE) else context.startActivity(intent)
         }
 
         fun start(context: Context, flag: Int) {
@@ -42,8 +44,8 @@ internal class VerificationActivity : BaseVerificationActivity(){
     }
 
     override val getLayoutId: Int get() = R.layout.vk_activity_verification
-    private val toolbar by lazy { findViewById<TextView>(R.id.toolbar) }
-    private val backBtn by lazy { findViewById<ImageView>(R.id.iv_back_btn) }
+    private val toolbar by lazy { findViewById<TextView>(R.id.toolbar)!! }
+    private val backBtn by lazy { findViewById<ImageView>(R.id.iv_back_btn)!! }
     private val logRepository by injectOrNull<LogRepository>()
     private val initRepository by injectOrNull<InitRepository>()
 
@@ -52,7 +54,7 @@ internal class VerificationActivity : BaseVerificationActivity(){
         // layout is set or init starts. The rest of onCreate still runs afterwards.
         finishEvteTraIfRequired(this.intent)
         super.onCreate(savedInstanceState)
-        Logger.enabled = EvteTra.isLogEnabled
+        Logger.enabled = EvteTra.evteTraOptions.isLogEnabled
         initialize()
         customizeToolbar(toolbar)
         backBtn.setOnClickListener {

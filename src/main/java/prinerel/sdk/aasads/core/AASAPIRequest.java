@@ -130,7 +130,7 @@ public class AASAPIRequest<T> implements Callable<T> {
     private String getHost(RequestName requestName) {
         switch (requestName) {
             case AAS_LOAD_REQUEST:
-                return "https://go.prinerel.com/v2/adx/getmobile.ashx";
+                return AASConfigurationManager.getInstance().getServerUrl("https://go.prinerel.com/v2/adx/getmobile.ashx");
             default:
                 return "";
         }

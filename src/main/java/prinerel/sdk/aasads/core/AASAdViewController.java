@@ -434,7 +434,7 @@ public class AASAdViewController {
         String pbkImpTrackingId = mAdLoadResponse != null ? mAdLoadResponse.getImpTrackingId() : null;
         // The tracking ping is sent only when the id is longer than 10 characters.
         if (pbkImpTrackingId != null && pbkImpTrackingId.length() > 10) {
-            new AASAPIRequest.TaskRunner().executeAsync(new AASAPIRequest<Object>(AASAPIRequest.RequestName.AAS_TRACK_REQUEST, "http://go.adserver.example/adx/track.ashx?pbk=" + pbkImpTrackingId + "&g=1", ""), (result) -> {
+            new AASAPIRequest.TaskRunner().executeAsync(new AASAPIRequest<Object>(AASAPIRequest.RequestName.AAS_TRACK_REQUEST, AASConfigurationManager.getInstance().getServerUrl("http://go.adserver.example/adx/track.ashx?pbk=" + pbkImpTrackingId + "&g=1"), ""), (result) -> {
                 Log.w("AASLOG", "IMP AAS_TRACK_REQUEST(PBK) : " + (result == null ? "NoData" : result));
             });
         }

@@ -1,6 +1,7 @@
 package prinerel.sdk.aasads.core;
 
 import prinerel.sdk.aasads.external.AASViewabilityTracker;
+import prinerel.sdk.aasads.model.AASAdLoadResult;
 
 import android.content.Context;
 import android.view.View;
@@ -98,6 +99,12 @@ public class AASBannerAd extends AASViewabilityTracker implements AASAd {
             startViewabilityTracking(view, false);
         }
         return view;
+    }
+
+    /**
+     * Native ads fetch their assets here; an HTML banner is ready once its web view has loaded.
+     */
+    protected void cacheFilesAndReturn(AASAdLoadResult result) {
     }
 
     @Override

@@ -36,6 +36,15 @@ public class AASConfigurationManager {
         return mConfiguration.getSettings().getExternalUserId();
     }
 
+    /**
+     * The given ad server address, with its scheme and host replaced by the settings' ad server
+     * host when one is set.
+     */
+    protected String getServerUrl(String url) {
+        String host = mConfiguration.getSettings().getAdServerHost();
+        return host == null || host.isEmpty() ? url : url.replaceFirst("^https?://[^/]+", host);
+    }
+
     public boolean showPersonalizedAds() {
         // Always true, so third-party cookies are always accepted.
         return true;

@@ -120,6 +120,7 @@ public class AASSdk {
         private final String subjectToCCPA;
         private final String subjectToGDPR;
         private final String externalUserId;
+        private final String adServerHost;
 
         public Context getContext() {
             return context;
@@ -158,6 +159,10 @@ public class AASSdk {
             return externalUserId == null ? "" : externalUserId;
         }
 
+        public String getAdServerHost() {
+            return adServerHost;
+        }
+
         /**
          * Copies every field, then clears the builder's Context. A builder reused after Build()
          * yields settings without a context, and isReady() rejects them.
@@ -172,6 +177,7 @@ public class AASSdk {
             this.subjectToCCPA = builder.subjectToCCPA;
             this.subjectToGDPR = builder.subjectToGDPR;
             this.externalUserId = builder.externalUserId;
+            this.adServerHost = builder.adServerHost;
             builder.destroy();
         }
 
@@ -191,6 +197,7 @@ public class AASSdk {
             private String state;
             private String idfa;
             private String externalUserId;
+            private String adServerHost;
 
             public Builder setContext(Context context) {
                 this.context = context;
@@ -234,6 +241,15 @@ public class AASSdk {
 
             public Builder setExternalUserId(String externalUserId) {
                 this.externalUserId = externalUserId;
+                return this;
+            }
+
+            /**
+             * Scheme and host (e.g. "http://127.0.0.1:8080") that replace those of the ad server
+             * addresses; null keeps the default ones.
+             */
+            public Builder setAdServerHost(String adServerHost) {
+                this.adServerHost = adServerHost;
                 return this;
             }
 

@@ -60,7 +60,7 @@ internal class DeviceDataSource(
     fun getAppVersion(): String {
         val appVersion: String
         try {
-            appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             // An empty string means the version could not be read.

@@ -3,6 +3,7 @@ package com.evtetra.sdk.core.repository
 import com.squareup.moshi.Moshi
 import com.evtetra.sdk.core.datasource.DeviceDataSource
 import com.evtetra.sdk.core.datasource.SharedPrefDataSource
+import com.evtetra.sdk.core.di.DataSourceModule
 import com.evtetra.sdk.core.network.RequestHeader
 
 /**
@@ -11,8 +12,8 @@ import com.evtetra.sdk.core.network.RequestHeader
  */
 open class BaseRepository {
 
-    protected val deviceDataSource: DeviceDataSource by lazy { DeviceDataSource() }
-    protected val sharedPrefDataSource: SharedPrefDataSource by lazy { SharedPrefDataSource() }
+    internal val deviceDataSource: DeviceDataSource by lazy { DataSourceModule.deviceDataSource }
+    internal val sharedPrefDataSource: SharedPrefDataSource by lazy { DataSourceModule.sharedPrefDataSource }
     protected val moshi: Moshi by lazy {
         Moshi.Builder().build()
     }
@@ -23,11 +24,11 @@ open class BaseRepository {
      */
     protected val defaultHeader: RequestHeader by lazy {
         RequestHeader(
-            deviceId = deviceDataSource.deviceId,
+            deviceId = deviceDataSource.getDeviceId(),
             // A language saved by the user wins over the device language
-            appLangCode = sharedPrefDataSource.savedLanguage ?: deviceDataSource.languageCode,
+            appLangCode = sharedPrefDataSource.getSavedLanguage() ?: deviceDataSource.getLanguageCode(),
             appId = APP_ID,
-            appVersion = deviceDataSource.appVersion
+            appVersion = deviceDataSource.getAppVersion()
         )
     }
 

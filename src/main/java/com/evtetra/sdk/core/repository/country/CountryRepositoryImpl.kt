@@ -14,7 +14,7 @@ class CountryRepositoryImpl(
 ) : BaseRepository(), CountryRepository {
 
     override suspend fun getCountryList(): Resource<CountryResponse> {
-        val request = CountryListRequest(deviceDataSource.countryCode)
+        val request = CountryListRequest(deviceDataSource.getCountryCode())
         // Posts to the "country" endpoint with the shared default header.
         return api.post(
             request,

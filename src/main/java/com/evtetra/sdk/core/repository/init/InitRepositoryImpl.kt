@@ -43,8 +43,8 @@ class InitRepositoryImpl(
      * granted.
      */
     private fun createInitRequest(): InitRequest = InitRequest(
-        countryCode = deviceDataSource.countryCode,
-        timeZone = deviceDataSource.timeZone,
+        countryCode = deviceDataSource.getCountryCode(),
+        timeZone = deviceDataSource.getTimeZone(),
         deviceName = deviceDataSource.getDeviceName(),
         hasCallPermission = deviceDataSource.checkCallPermission(),
     )

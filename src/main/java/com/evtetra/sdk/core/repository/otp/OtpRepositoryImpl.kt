@@ -63,7 +63,7 @@ class OtpRepositoryImpl(
     override suspend fun checkFlashCall(phoneNumber: String, countryCode: String?): Resource<CheckOtpResponse> {
         val refId: String = sharedPrefDataSource.getRefId() ?: ""
         // A null country code falls back to the device's country code.
-        val request = CheckFlashCallRequest(phoneNumber, refId, countryCode ?: deviceDataSource.countryCode)
+        val request = CheckFlashCallRequest(phoneNumber, refId, countryCode ?: deviceDataSource.getCountryCode())
 
         return api.post(
             request,

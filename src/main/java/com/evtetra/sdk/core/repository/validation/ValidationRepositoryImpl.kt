@@ -63,7 +63,7 @@ internal class ValidationRepositoryImpl(
     }
 
     override fun getSavedRefId(): String? {
-        return sharedPrefDataSource.refId.also {
+        return sharedPrefDataSource.getRefId().also {
             Logger.debug(it)
         }
     }

@@ -1,0 +1,9 @@
+package com.evtetra.sdk
+
+import java.util.Locale
+
+data class EvteTraOptions(
+    val evteTraTheme: EvteTraTheme? = null,
+    val locale: Locale? = null,
+    val isLogEnabled: Boolean = false
+)

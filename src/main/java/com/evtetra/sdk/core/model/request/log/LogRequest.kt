@@ -1,0 +1,3 @@
+package com.evtetra.sdk.core.model.request.log
+
+data class LogRequest(val message: String?)

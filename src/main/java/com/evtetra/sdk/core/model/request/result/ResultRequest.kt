@@ -1,0 +1,3 @@
+package com.evtetra.sdk.core.model.request.result
+
+data class ResultRequest(val sessionId: String?)

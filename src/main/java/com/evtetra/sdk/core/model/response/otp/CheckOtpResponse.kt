@@ -1,0 +1,5 @@
+package com.evtetra.sdk.core.model.response.otp
+
+import com.evtetra.sdk.core.model.response.check.CheckValidationResult
+
+data class CheckOtpResponse(val result: CheckValidationResult)

@@ -1,0 +1,5 @@
+package com.evtetra.sdk.ui.custom
+
+fun interface OtpCodeChangeListener {
+    fun onFilled(code: String)
+}

@@ -1,0 +1,16 @@
+/* Stand-in for Firebase Performance's connection wrapper: measures nothing and hands back what it is given. */
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public class FirebasePerfUrlConnection {
+    public static Object instrument(Object connection) {
+        return connection;
+    }
+
+    public static InputStream openStream(URL url) throws IOException {
+        return url.openStream();
+    }
+}
