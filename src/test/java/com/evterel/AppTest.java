@@ -1,0 +1,149 @@
+package com.evterel;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evterel.core.MainActivity;
+import com.evterel.network.ApiQP;
+import com.evterel.network.ApiQPInterface;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Runs the app as its users start it: MainActivity under Robolectric, every server answered by the stand-in
+ * (stubs/standin) with the sample data of stubs/standin/data, which a test may add to or override.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** The sample data names its images and documents under this address. */
+    static final int PORT = 18080;
+
+    protected StandInServer server;
+    protected ActivityController<MainActivity> controller;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(PORT).load(new File("stubs/standin/data"));
+        String url = server.url();
+        Hawk.put(ApiQPInterface.API_ENDPOINT, url);
+        ApiQP.INSTANCE.recreateAPI();
+        System.setProperty("evtetra.base_url", url);
+        System.setProperty("surveey.api_base", url);
+        System.setProperty("prinerel.adServerHost", url.substring(0, url.length() - 1));
+    }
+
+    @After
+    public void stopServer() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    /** A launch after the first one: onboarding is done, the tabs are built from edition and config. */
+    protected MainActivity launch() {
+        Hawk.put("is_first_time", false);
+        return launchFresh();
+    }
+
+    /** A launch on whatever the stored state is (the first launch when nothing is stored). */
+    protected MainActivity launchFresh() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        if (Hawk.contains("is_first_time") && !Boolean.FALSE.equals(Hawk.get("is_first_time", true))) {
+            return activity;
+        }
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, letting the server's answers arrive. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets requests in flight finish and their answers reach the main looper. */
+    protected static void settle() {
+        for (int i = 0; i < 25; i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** The texts of the visible TextViews under a view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    protected static void screenshot(MainActivity activity, String path) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
