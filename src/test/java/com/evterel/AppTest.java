@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evterel.core.MainActivity;
+import com.evterel.model.AppUser;
+import com.google.gson.Gson;
 import com.evterel.network.ApiQP;
 import com.evterel.network.ApiQPInterface;
 import com.orhanobut.hawk.Hawk;
@@ -59,6 +61,17 @@ public abstract class AppTest {
             controller.pause().stop().destroy();
         }
         server.stop();
+    }
+
+    /**
+     * A member who logged in on an earlier launch: the stored user has a token (GET users/get answers the sample
+     * member of stubs/standin/data).
+     */
+    protected static void loggedIn() {
+        Hawk.put("mAppUser", new Gson().fromJson("{\"id\":\"u1\",\"applicationUserId\":\"u1\",\"token\":\"t0k3n\","
+                + "\"mIsAuthenticated\":true,\"isMember\":1,\"name\":\"Ada\",\"surname\":\"Lovelace\","
+                + "\"email\":\"ada@mail.example\",\"verifiedEmails\":[\"ada@mail.example\"],\"msisdn\":\"5321234567\","
+                + "\"balance\":1250,\"cityId\":34,\"birthDate\":\"1990-05-17\",\"gender\":\"female\"}", AppUser.class));
     }
 
     /** A launch after the first one: onboarding is done, the tabs are built from edition and config. */
