@@ -62,6 +62,7 @@ class FragNavController(private val fragmentManager: FragmentManager, @IdRes pri
         repeat(listener.numberOfRootFragments) { stacks.add(ArrayList()) }
         currentStackIndex = index
         val transaction = fragmentManager.beginTransaction()
+        fragmentManager.fragments.filter { it.id == containerId }.forEach { transaction.remove(it) }
         for (i in stacks.indices) {
             if (i != index && !createEager) continue
             val tag = add(transaction, i, listener.getRootFragment(i))

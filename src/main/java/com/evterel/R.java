@@ -1886,6 +1886,10 @@ public final class R {
         public static final int not_enough_balance = 2131886728;
         public static final int not_used = 2131886729;
         public static final int notification = 2131886730;
+        public static final int notification_age_info = 2131886731;
+        public static final int notification_allow = 2131886732;
+        public static final int notification_request_title = 2131886733;
+        public static final int notification_request_yes = 2131887079;
         public static final int now = 2131886734;
         public static final int number_receipt = 2131886735;
         public static final int ok = 2131886747;

@@ -38,8 +38,8 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    /** The sample data names its images and documents under this address. */
-    static final int PORT = 18080;
+    /** The sample data names its images and documents under this address (another port only for parallel runs). */
+    static final int PORT = Integer.getInteger("standin.port", 18080);
 
     protected StandInServer server;
     protected ActivityController<MainActivity> controller;
@@ -52,7 +52,17 @@ public abstract class AppTest {
         ApiQP.INSTANCE.recreateAPI();
         System.setProperty("evtetra.base_url", url);
         System.setProperty("surveey.api_base", url);
+        // The survey SDK keeps its server and loaded surveys in statics, which outlive a test
+        for (String name : new String[]{"mAPI", "mInstance"}) {
+            java.lang.reflect.Field field = com.dormedor.surveeysdk.core.Surveey.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         System.setProperty("prinerel.adServerHost", url.substring(0, url.length() - 1));
+        // FileProvider keeps each authority's roots, made from an earlier test's app folders
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -71,7 +81,8 @@ public abstract class AppTest {
         Hawk.put("mAppUser", new Gson().fromJson("{\"id\":\"u1\",\"applicationUserId\":\"u1\",\"token\":\"t0k3n\","
                 + "\"mIsAuthenticated\":true,\"isMember\":1,\"name\":\"Ada\",\"surname\":\"Lovelace\","
                 + "\"email\":\"ada@mail.example\",\"verifiedEmails\":[\"ada@mail.example\"],\"msisdn\":\"5321234567\","
-                + "\"balance\":1250,\"cityId\":34,\"birthDate\":\"1990-05-17\",\"gender\":\"female\"}", AppUser.class));
+                + "\"balance\":1250,\"cityId\":34,\"birthDate\":\"1990-05-17\",\"gender\":\"female\",\"type\":\"bearer\","
+                + "\"operatingSystem\":\"android\",\"grant_type\":\"password\"}", AppUser.class));
     }
 
     /** A launch after the first one: onboarding is done, the tabs are built from edition and config. */
@@ -89,6 +100,17 @@ public abstract class AppTest {
         }
         idle();
         return activity;
+    }
+
+    /** Taps a push: the push receiver starts the running MainActivity again with it. */
+    protected void tapPush(String action, String assetId) {
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("id", "n1");
+        push.putString("action", action);
+        push.putString("assetId", assetId);
+        new com.evterel.notification.NetmeraPushReceiver().onPushOpen(controller.get(), push);
+        controller.newIntent(shadowOf(controller.get()).getNextStartedActivity());
+        idle();
     }
 
     /** Runs the main looper until the condition holds, letting the server's answers arrive. */

@@ -147,10 +147,10 @@ class CampaignDetailVM: BaseScreenVM() {
                 obsGrantCustomer.value = Error.parseError(t)
             }
             override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse>) {
+                val event = Event.parseResponse<OperationResponse>(response) as Event<OperationResponse>
                 // Tag the successful result with the customer it was granted for
-                (Event.parseResponse<OperationResponse>(response).successObj as OperationResponse?)?.id = customerId
-                // The Event posted is built by a second parseResponse call on the same response.
-                obsGrantCustomer.value = Event.parseResponse<OperationResponse>(response) as Event<OperationResponse>
+                event.successObj?.id = customerId
+                obsGrantCustomer.value = event
             }
         })
     }

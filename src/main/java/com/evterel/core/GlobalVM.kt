@@ -811,7 +811,7 @@ class GlobalVM : BaseVM() {
                             Hawk.delete("campaignsForUser")
                             Hawk.delete("campaignsForUserRequestTime")
                         }
-                        obsLogout.setValue(Event.parseResponse(response))
+                        obsLogout.setValue(result)
                     }
                 })
         }

@@ -391,6 +391,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
         mGlobalVM = ViewModelProvider(this).get(GlobalVM::class.java)
         MyApp.setGlobalVM(mGlobalVM)
         Event.globalVM = mGlobalVM
+        setDisplayMetrics()
 
         prinerelInit()
         // The onboarding path skips setApp, so no config fetch and no navigation setup happen on
@@ -1195,6 +1196,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
 
                 //Set/overwrite the global config
                 mGlobalVM.updateConfig(newConfig)
+                openDocumentUpdateDocIfRequired(newConfig)
 
                 if (response.isSuccessful) {
                     if (response.body()?.notificationIsAllowed == false && newConfig?.popupType != "insistently") {
@@ -1213,8 +1215,8 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                                     pushPermissionRequestLaunchCount -= 1
                                 else {
                                     showYesNoPopup(
-                                        MyApp.getTextTranslate("notification_allow"),
-                                        MyApp.getTextTranslate("notification_age_info"),
+                                        getString(R.string.notification_allow),
+                                        getString(R.string.notification_age_info),
                                         false,
                                         null,
                                         PopupType.KEEP_UPDATED,
@@ -1226,7 +1228,8 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                             } else {
                                 showYesNoPopup(
                                     null,
-                                    MyApp.getTextTranslate("notification_request_title"),
+                                    MyApp.context()
+                                        .getString(R.string.notification_request_title),
                                     false,
                                     null,
                                     PopupType.YES_NO_NO_CONTROL,
@@ -1249,7 +1252,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                                         }
 
                                     },
-                                    MyApp.getTextTranslate("notification_request_yes")
+                                    getString(R.string.notification_request_yes)
                                 )
                             }
 
@@ -1900,7 +1903,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
             }
         } else if (item.action == NotificationAction.MAIN_PAGE.type) {
             selectTab(0)
-        } else if (item.action == NotificationAction.LICENCE.type) {
+        } else if (item.action == NotificationAction.LEADERBOARD_PAGE.type) {
             selectTab(1)
         } else if (item.action == NotificationAction.REGISTER_PAGE.type) {
             if (mGlobalVM.isUserAuthenticated())

@@ -70,6 +70,7 @@ class NotificationsFragment : BaseFragment() {
         mGlobalVM.obsNotificationChange.observe(viewLifecycleOwner){
             mViewPagerAdapter?.initPager(mGlobalVM.isUserAuthenticated())
         }
+        mVM.obsNotificationResponse.observe(viewLifecycleOwner) { onNotificationTabSelected() }
         // Opening this screen clears the waiting-notification flag.
         mGlobalVM.obsHasWaitingNotification.value = false
     }

@@ -401,6 +401,7 @@ class SpinFragment : BaseFragment(), GestureDetector.OnGestureListener {
 
     private fun showNoPrizePopup() {
         if (mNoPrize) {
+            showWonPopup()
             val typeFaceQSMedium: Typeface? =
                 ResourcesCompat.getFont(mActivity!!, R.font.regular)
             mPopup.findViewById<TextView>(R.id.gift_text).text = ""
