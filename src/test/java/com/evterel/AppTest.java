@@ -47,6 +47,8 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer(PORT).load(new File("stubs/standin/data"));
+        // the sample ad is for the start; a job test fills an ad zone only where it answers one itself
+        server.answer("GET", "/v2/adx/getmobile.ashx", 404, "{}");
         String url = server.url();
         Hawk.put(ApiQPInterface.API_ENDPOINT, url);
         ApiQP.INSTANCE.recreateAPI();

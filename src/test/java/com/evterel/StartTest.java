@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -20,6 +21,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void firstLaunchShowsOnboardingAndLaterLaunchShowsCampaigns() throws Exception {
+        server.load(new File("stubs/standin/data"));
         MainActivity first = launchFresh();
         settle();
         List<String> onboarding = texts(first.getWindow().getDecorView());
