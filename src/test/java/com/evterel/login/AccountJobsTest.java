@@ -116,7 +116,7 @@ public class AccountJobsTest extends AccountTest {
 
         waitUntil("the tester message", () -> screen().contains("Tester Campaigns updated"));
         click(R.id.container_menu_campaign);
-        assertTrue(screen().toString(), screen().contains("Preview: 5 QUM per receipt"));
+        waitUntil("the tester preview", () -> screen().contains("Preview: 5 QUM per receipt"));
     }
 
     @Test
@@ -133,12 +133,12 @@ public class AccountJobsTest extends AccountTest {
             ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spinnerAPI)).setSelection(1);
             settle();
             ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
-            waitUntil("campaigns from the test API", () -> !testApi.requests("GET", "/v1.6/campaigns").isEmpty());
-            settle();
-
+            idle();
+            assertTrue(screen().toString(), screen().contains("Api changed" + testApi.url()));
             assertTrue(ApiQPInterface.Companion.isTestAPI());
+            waitUntil("campaigns from the test API", () -> !testApi.requests("GET", "/v1.6/campaigns").isEmpty());
+
             assertFalse(testApi.requests("GET", "/v1.6/config").isEmpty());
-            waitUntil("the change message", () -> screen().contains("Api changed" + testApi.url()));
             assertEquals(R.drawable.menu_photo_bg_test_api,
                     shadowOf(activity.findViewById(R.id.clMenu).getBackground()).getCreatedFromResId());
         } finally {
