@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.evterel.core.MainActivity;
 import com.evterel.model.AppUser;
 import com.google.gson.Gson;
@@ -102,6 +104,24 @@ public abstract class AppTest {
         }
         idle();
         return activity;
+    }
+
+    /** The screen on top of the current tab (null before the tabs are built). */
+    protected static Fragment top(MainActivity activity) {
+        return activity.getFragNavController() == null ? null : activity.getFragNavController().getCurrentFrag();
+    }
+
+    /** The visible TextView under a view with exactly this text. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = find(((ViewGroup) view).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /** Taps a push: the push receiver starts the running MainActivity again with it. */

@@ -27,7 +27,7 @@ public class BrowserJobTest extends AppTest {
     private MainActivity activity;
 
     private Fragment top() {
-        return activity.getFragNavController() == null ? null : activity.getFragNavController().getCurrentFrag();
+        return top(activity);
     }
 
     private WebView openAgreement(String url) {

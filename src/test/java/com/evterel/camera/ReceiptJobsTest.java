@@ -18,10 +18,8 @@ import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.evterel.AppTest;
 import com.evterel.R;
@@ -50,25 +48,11 @@ import java.util.List;
  */
 public class ReceiptJobsTest extends AppTest {
 
-    private static Fragment top(MainActivity a) {
-        return a.getFragNavController() == null ? null : a.getFragNavController().getCurrentFrag();
-    }
 
     private static List<String> screen(MainActivity a) {
         return texts(a.getWindow().getDecorView());
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View f = find(((ViewGroup) view).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /** Opens the receipt campaign's detail and taps its camera button; returns what the sheet offers. */
     private static List<String> cameraSheet(MainActivity a) {

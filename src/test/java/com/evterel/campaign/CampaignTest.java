@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evterel.AppTest;
@@ -22,9 +21,6 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h891dp")
 public abstract class CampaignTest extends AppTest {
 
-    static Fragment top(MainActivity activity) {
-        return activity.getFragNavController() == null ? null : activity.getFragNavController().getCurrentFrag();
-    }
 
     static RecyclerView list(MainActivity activity) {
         return ((CampaignFragment) top(activity)).mBinding.rwCampaignList;

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.evterel.AppTest;
 import com.evterel.R;
@@ -28,26 +25,11 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h891dp")
 public class CatalogJobsTest extends AppTest {
 
-    private static Fragment top(MainActivity a) {
-        return a.getFragNavController() == null ? null : a.getFragNavController().getCurrentFrag();
-    }
 
     private static List<String> screen(MainActivity a) {
         return texts(a.getWindow().getDecorView());
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 
     /** Waits for the campaign list, then taps the catalog button of the campaign tab. */
     private static void openCatalogs(MainActivity a) {

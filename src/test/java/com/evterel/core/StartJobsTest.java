@@ -236,9 +236,6 @@ public class StartJobsTest extends AppTest {
         return new JsonParser().parse(sent.get(sent.size() - 1).body).getAsJsonObject();
     }
 
-    public static androidx.fragment.app.Fragment top(MainActivity activity) {
-        return activity.getFragNavController() == null ? null : activity.getFragNavController().getCurrentFrag();
-    }
 
     /** Waits for a showing dialog with this text. */
     public static Dialog dialog(String text) {

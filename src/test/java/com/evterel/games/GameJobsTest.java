@@ -64,7 +64,7 @@ public class GameJobsTest extends AppTest {
     }
 
     private Fragment top() {
-        return activity.getFragNavController() == null ? null : activity.getFragNavController().getCurrentFrag();
+        return top(activity);
     }
 
     private View view(int id) {

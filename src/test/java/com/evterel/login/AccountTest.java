@@ -31,7 +31,7 @@ public abstract class AccountTest extends AppTest {
     }
 
     protected Fragment top() {
-        return activity.getFragNavController() == null ? null : activity.getFragNavController().getCurrentFrag();
+        return top(activity);
     }
 
     /** Clicks the view with this id on the screen on top and lets the app handle it. */

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evterel.AppTest;
@@ -38,9 +37,6 @@ import java.util.List;
  */
 public class MapJobsTest extends AppTest {
 
-    private static Fragment top(MainActivity a) {
-        return a.getFragNavController() == null ? null : a.getFragNavController().getCurrentFrag();
-    }
 
     /** Taps the Map tab and lets the map's start load the store locations. */
     private static MapFragment openMap(MainActivity a) {

@@ -39,7 +39,7 @@ public class PrizeJobsTest extends AppTest {
     private MainActivity activity;
 
     private Fragment top() {
-        return activity.getFragNavController() == null ? null : activity.getFragNavController().getCurrentFrag();
+        return top(activity);
     }
 
     private View screen() {

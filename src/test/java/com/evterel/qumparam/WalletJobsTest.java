@@ -86,7 +86,7 @@ public class WalletJobsTest extends AppTest {
     }
 
     Fragment top() {
-        return activity.getFragNavController() == null ? null : activity.getFragNavController().getCurrentFrag();
+        return top(activity);
     }
 
     View screen() {

@@ -29,7 +29,7 @@ public class StoryJobTest extends AppTest {
     private MainActivity activity;
 
     private Fragment top() {
-        return activity.getFragNavController() == null ? null : activity.getFragNavController().getCurrentFrag();
+        return top(activity);
     }
 
     private String header() {

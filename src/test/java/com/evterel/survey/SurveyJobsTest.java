@@ -33,7 +33,7 @@ public class SurveyJobsTest extends AppTest {
     private MainActivity activity;
 
     private Fragment top() {
-        return activity.getFragNavController() == null ? null : activity.getFragNavController().getCurrentFrag();
+        return top(activity);
     }
 
     private void start() {
