@@ -3,6 +3,7 @@ package com.evterel;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -25,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -104,6 +107,34 @@ public abstract class AppTest {
         }
         idle();
         return activity;
+    }
+
+    /** Waits for a showing dialog with this text. */
+    protected static Dialog dialog(String text) {
+        Dialog[] found = new Dialog[1];
+        waitUntil("a dialog with " + text, () -> (found[0] = showing(text)) != null);
+        return found[0];
+    }
+
+    protected static Dialog showing(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Moves the main looper's clock on, running what was posted with a delay. */
+    protected static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static void waitLater(String what, BooleanSupplier condition) {
+        waitUntil(what, () -> {
+            later(100);
+            return condition.getAsBoolean();
+        });
     }
 
     /** The screen on top of the current tab (null before the tabs are built). */

@@ -20,7 +20,6 @@ import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.evterel.AppTest;
 import com.evterel.R;
 import com.evterel.campaign.CampaignDetailFragment;
@@ -48,11 +47,9 @@ import java.util.List;
  */
 public class ReceiptJobsTest extends AppTest {
 
-
     private static List<String> screen(MainActivity a) {
         return texts(a.getWindow().getDecorView());
     }
-
 
     /** Opens the receipt campaign's detail and taps its camera button; returns what the sheet offers. */
     private static List<String> cameraSheet(MainActivity a) {

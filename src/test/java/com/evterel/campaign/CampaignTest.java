@@ -21,7 +21,6 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h891dp")
 public abstract class CampaignTest extends AppTest {
 
-
     static RecyclerView list(MainActivity activity) {
         return ((CampaignFragment) top(activity)).mBinding.rwCampaignList;
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-
 import com.evterel.AppTest;
 import com.evterel.R;
 import com.evterel.campaign.CampaignFragment;
@@ -25,11 +24,9 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h891dp")
 public class CatalogJobsTest extends AppTest {
 
-
     private static List<String> screen(MainActivity a) {
         return texts(a.getWindow().getDecorView());
     }
-
 
     /** Waits for the campaign list, then taps the catalog button of the campaign tab. */
     private static void openCatalogs(MainActivity a) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.List;
 
 import prinerel.sdk.base.PrineRelAnalyticsManager;
@@ -234,34 +232,5 @@ public class StartJobsTest extends AppTest {
     private JsonObject lastBody(String path) {
         List<Request> sent = server.requests("POST", path);
         return new JsonParser().parse(sent.get(sent.size() - 1).body).getAsJsonObject();
-    }
-
-
-    /** Waits for a showing dialog with this text. */
-    public static Dialog dialog(String text) {
-        Dialog[] found = new Dialog[1];
-        waitUntil("a dialog with " + text, () -> (found[0] = showing(text)) != null);
-        return found[0];
-    }
-
-    public static Dialog showing(String text) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    /** Moves the main looper's clock on, running what was posted with a delay. */
-    public static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    public static void waitLater(String what, java.util.function.BooleanSupplier condition) {
-        waitUntil(what, () -> {
-            later(100);
-            return condition.getAsBoolean();
-        });
     }
 }

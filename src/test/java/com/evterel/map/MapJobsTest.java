@@ -37,7 +37,6 @@ import java.util.List;
  */
 public class MapJobsTest extends AppTest {
 
-
     /** Taps the Map tab and lets the map's start load the store locations. */
     private static MapFragment openMap(MainActivity a) {
         waitUntil("the campaign tab", () -> top(a) instanceof CampaignFragment);
@@ -53,7 +52,7 @@ public class MapJobsTest extends AppTest {
     public void j55StoresAreSearchedAndFilteredByChain() {
         MainActivity a = launch();
         MapFragment map = openMap(a);
-        assertTrue(texts(a.getWindow().getDecorView()).contains(a.getString(R.string.maps_service_unavailable)));
+        waitUntil("the no-maps message", () -> texts(a.getWindow().getDecorView()).contains(a.getString(R.string.maps_service_unavailable)));
         assertEquals("edition=tr", server.requests("GET", "/v1.6/locations").get(0).query);
         View search = map.getView().findViewById(R.id.search_dialog);
         map.getView().findViewById(R.id.search_icon).performClick();

@@ -1,9 +1,5 @@
 package com.evterel.notification;
 
-import static com.evterel.core.StartJobsTest.dialog;
-import static com.evterel.core.StartJobsTest.later;
-import static com.evterel.core.StartJobsTest.showing;
-import static com.evterel.core.StartJobsTest.waitLater;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

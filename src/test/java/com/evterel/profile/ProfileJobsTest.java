@@ -111,7 +111,7 @@ public class ProfileJobsTest extends AccountTest {
         String body = sent.get(sent.size() - 1).body;
         assertTrue(body, body.contains("\"surname\":\"King\"") && body.contains("\"cityId\":34")
                 && body.contains("\"countyId\":2") && body.contains("\"neighborhoodId\":\"103\""));
-        assertTrue(screen().contains(activity.getString(R.string.profile_updated)));
+        waitUntil("the update message", () -> screen().contains(activity.getString(R.string.profile_updated)));
     }
 
     @Test
