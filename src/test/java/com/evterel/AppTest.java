@@ -116,6 +116,7 @@ public abstract class AppTest {
         return found[0];
     }
 
+    /** The showing dialog with this text, or null. */
     protected static Dialog showing(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && texts(d.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) {
@@ -130,6 +131,7 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Waits until the condition holds, moving the main looper's clock on meanwhile. */
     protected static void waitLater(String what, BooleanSupplier condition) {
         waitUntil(what, () -> {
             later(100);
