@@ -42,6 +42,12 @@ public class CampaignAdsTest extends CampaignTest {
                 + ",\"media\":{\"type\":\"html\",\"html\":\"" + html + "\"}}";
     }
 
+    /** An ad whose media is an image, which the SDK shows in its template for the ad's type. */
+    private String imageAd(String type, String image) {
+        return "{\"type\":\"" + type + "\",\"adID\":\"ad-2\",\"impTrackingId\":\"pbk-0123456789\",\"skippableAt\":2,\"ctaURL\":\""
+                + server.url() + "docs/summer.html\",\"media\":{\"type\":\"image\",\"url\":\"" + server.url() + image + "\"}}";
+    }
+
     /** The ad activity that the app started, brought up as the system would. */
     private static Activity adActivity(MainActivity activity) {
         waitUntil("the ad", () -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -69,8 +75,8 @@ public class CampaignAdsTest extends CampaignTest {
     }
 
     @Test
-    public void campaignListShowsABannerAd() {
-        server.answer("GET", LOAD, ad("banner", 0));
+    public void campaignListShowsAnImageBannerAd() {
+        server.answer("GET", LOAD, imageAd("banner", "img/advertorial.png"));
         MainActivity activity = launchList();
         List<CampaignItem> data = ((CampaignAdapter) list(activity).getAdapter()).getData();
         PrineRelView banner = (PrineRelView) data.get(2).getPrineRelView();
@@ -82,7 +88,9 @@ public class CampaignAdsTest extends CampaignTest {
         assertEquals(View.GONE, row.findViewById(R.id.campaignItem).getVisibility());
         // every ad slot shows the one banner view, in the slot bound last
         assertEquals(R.id.banner_ad, ((View) banner.getView().getParent()).getId());
-        assertTrue(shadowOf(webView(banner.getView())).getLastLoadDataWithBaseURL().data.contains("<body>Ad</body>"));
+        String page = shadowOf(webView(banner.getView())).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<img id=\"ad\" src=\"" + server.url() + "img/advertorial.png\"")
+                && page.contains("adClicked('" + server.url() + "docs/summer.html')"));
     }
 
     @Test
@@ -103,11 +111,11 @@ public class CampaignAdsTest extends CampaignTest {
     }
 
     @Test
-    public void j17RewardedVideoPlaysForTheCampaignAndCompletes() {
+    public void j17RewardedAdPlaysForTheCampaignAndCompletes() {
         loggedIn();
         MainActivity activity = launchList();
         CampaignDetailFragment detail = openDetail(activity, "10 QUM for a video");
-        server.answer("GET", LOAD, ad("rewarded", 2));
+        server.answer("GET", LOAD, imageAd("rewarded", "img/video.png"));
         detail.mBinding.buttonAction.performClick();
 
         Activity ad = adActivity(activity);
@@ -117,15 +125,20 @@ public class CampaignAdsTest extends CampaignTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, close.getVisibility());
         assertTrue(aasFired("ACTION_AD_COMPLETE"));
+        waitUntil("the impression", () -> !server.requests("GET", "/adx/track.ashx").isEmpty());
+        close.performClick();
+        assertTrue(ad.isFinishing());
     }
 
     @Test
-    public void rewardedVideoThatFailsToLoadShowsVideoFailed() {
-        server.answer("GET", LOAD, "{\"err\":{\"code\":1,\"msg\":\"no fill\"}}");
+    public void rewardedAdWhoseImageFailsShowsVideoFailed() {
         loggedIn();
         MainActivity activity = launchList();
-        openDetail(activity, "10 QUM for a video").mBinding.buttonAction.performClick();
+        CampaignDetailFragment detail = openDetail(activity, "10 QUM for a video");
+        server.answer("GET", LOAD, imageAd("rewarded", "img/missing.png"));
+        detail.mBinding.buttonAction.performClick();
         waitUntil("the failure", () -> activity.getString(R.string.video_onfail).equals(snack(activity)));
+        assertEquals(1, server.requests("GET", "/img/missing.png").size());
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 }

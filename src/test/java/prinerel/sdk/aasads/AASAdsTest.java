@@ -27,12 +27,17 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import prinerel.sdk.aas.R;
 import prinerel.sdk.aasads.core.AASAd;
@@ -56,9 +61,14 @@ public class AASAdsTest {
     private static StandInServer server;
     private final List<String> events = new CopyOnWriteArrayList<>();
 
-    /** Runs, after the page has loaded, the bridge calls that the script the SDK appends to an ad page makes in a browser. */
+    /**
+     * Runs, after the page has loaded, the bridge calls that an ad page makes in a browser: the script the SDK appends
+     * to an html ad reports its assets valid; a template's image, fetched as a browser would, runs its onload or, with
+     * failLoad as its onerror, its onerror.
+     */
     @Implements(WebView.class)
     public static class ScriptedWebView extends ShadowWebView {
+        private static final Pattern IMAGE = Pattern.compile("<img id=\"ad\" src=\"([^\"]*)\" onload=\"assetsValid\\(\\)\" onerror=\"(\\w+)\\(\\)\"");
         @RealObject
         private WebView webView;
 
@@ -67,11 +77,26 @@ public class AASAdsTest {
         protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
             super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
             new Handler(Looper.getMainLooper()).post(() -> {
+                Matcher image = IMAGE.matcher(data);
                 if (data.contains("assetsValid();")) {
                     getWebViewClient().shouldOverrideUrlLoading(webView, "aas://assetsvalid/");
+                } else if (image.find()) {
+                    boolean loads = isImage(image.group(1));
+                    if (loads || image.group(2).equals("failLoad")) {
+                        getWebViewClient().shouldOverrideUrlLoading(webView, loads ? "aas://assetsvalid/" : "aas://failLoad/");
+                    }
                 }
                 getWebViewClient().onPageFinished(webView, "about:blank");
             });
+        }
+
+        private static boolean isImage(String url) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                return connection.getResponseCode() == 200 && connection.getContentType().startsWith("image/");
+            } catch (IOException e) {
+                return false;
+            }
         }
     }
 
