@@ -144,7 +144,7 @@ class DeliveryCompleteFragment : BaseFragment() {
                     val address = PaymentAddressDetail(mBinding.cityInput.text.toString(), mBinding.provinceInput.text.toString(), mBinding.neighInput.text.toString(), mBinding.addressInput.text.toString())
                     val addressInvoice = PaymentAddressDetail(mBinding.cityInputInvoice.text.toString(), mBinding.provinceInputInvoice.text.toString(), mBinding.neighInputInvoice.text.toString(), mBinding.addressInputInvoice.text.toString())
 
-                    val addressData = PaymentAddress(true, address, addressInvoice)
+                    val addressData = PaymentAddress(false, address, addressInvoice)
                     val deliveryComplete = DeliveryComplete(deliveryMethod, addressData)
 
                     showProgressDialog()

@@ -112,6 +112,9 @@ public class ReceiptJobsTest extends AppTest {
         assertTrue(screen(a).contains(a.getString(R.string.takeReceiptPhoto)));
         ok.performClick();
         assertEquals(Manifest.permission.CAMERA, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        waitUntil("the permission snackbar", () -> screen(a).contains("Evterel needs the camera to take photos of your receipts."));
         shadowOf(a).grantPermissions(Manifest.permission.CAMERA);
         a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode,
                 new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_GRANTED});

@@ -113,6 +113,7 @@ public class CampaignJobsTest extends CampaignTest {
         MainActivity activity = launchList();
         CampaignDetailFragment detail = openDetail(activity, "50 QUM for every receipt");
         assertTrue(texts(detail.mBinding.getRoot()).containsAll(List.of("50 QUM for every receipt", "Green Market", "See products")));
+        assertTrue(detail.mBinding.viewDate.getText().toString().matches("\\d+ December - \\d+ May"));
         assertTrue(detail.mBinding.mainAppbar.getLayoutParams().height > 0);
         assertEquals(1, server.requests("GET", "/v1.6/campaigns/c1").size());
     }

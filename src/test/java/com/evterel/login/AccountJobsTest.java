@@ -44,7 +44,7 @@ public class AccountJobsTest extends AccountTest {
         assertTrue(activity.mGlobalVM.isUserAuthenticated());
         assertEquals("Ada", activity.mGlobalVM.getAppUser().getName());
         assertEquals("tr", Hawk.get("LocaleLanguage"));
-        waitUntil("the success message", () -> screen().contains("Login success"));
+        waitUntil("the success message", () -> screen().contains("You have logged in."));
         assertTrue(dialog().contains(activity.getString(R.string.language_change)));
         assertEquals("msisdn=%2B905321234567", server.requests("POST", "/v1.6/auth/getOTP").get(0).body);
         assertEquals("grant_type=password&username=otp-51&password=1234",
@@ -99,7 +99,7 @@ public class AccountJobsTest extends AccountTest {
         settle();
 
         assertEquals(1, server.requests("POST", "/v1.6/users/logout").size());
-        waitUntil("the logout message", () -> screen().contains("Logout success"));
+        waitUntil("the logout message", () -> screen().contains("You have logged out."));
         assertEquals(View.VISIBLE, view(R.id.view_login_layout).getVisibility());
         assertEquals(null, activity.mGlobalVM.getAppUser().getToken());
     }
@@ -134,7 +134,7 @@ public class AccountJobsTest extends AccountTest {
             settle();
             ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
             idle();
-            assertTrue(screen().toString(), screen().contains("Api changed" + testApi.url()));
+            assertTrue(screen().toString(), screen().contains("The API address was changed to " + testApi.url()));
             assertTrue(ApiQPInterface.Companion.isTestAPI());
             waitUntil("campaigns from the test API", () -> !testApi.requests("GET", "/v1.6/campaigns").isEmpty());
 

@@ -158,7 +158,7 @@ public class WalletJobsTest extends AppTest {
     @Test
     public void j38WalletShowsBalanceAndRewardsByBrandAndMarksOneUsed() {
         openWallet();
-        assertTrue(shows("1250"));
+        assertTrue(shows("1250") && screen().findViewById(R.id.tvBalance).getWidth() > 0 && screen().findViewById(R.id.tvQum).getWidth() > 0);
         ViewGroup list = screen().findViewById(R.id.rwRewardList);
         assertTrue(texts(list).containsAll(List.of("Green Market", "Bean House", activity.getString(R.string.old_coupons))));
 
@@ -376,7 +376,19 @@ public class WalletJobsTest extends AppTest {
         type(R.id.provinceInput, "Kadıköy");
         type(R.id.neighInput, "Caferağa");
         type(R.id.addressInput, "Moda Street 1");
+        server.answer("POST", "v1.6/minted/delivery/complete", 400, error(101));
+        click(R.id.checkbox_cookie);
+        type(R.id.cityInputInvoice, "Ankara");
+        type(R.id.provinceInputInvoice, "Çankaya");
+        type(R.id.neighInputInvoice, "Kızılay");
+        type(R.id.addressInputInvoice, "Office 2");
         click(R.id.btnContinue);
+        assertTrue(body("POST", "minted/delivery/complete").endsWith("\"isAddressSame\":false,\"shipping\":{\"city\":\"İstanbul\",\"county\":\"Kadıköy\","
+                + "\"district\":\"Caferağa\",\"address\":\"Moda Street 1\"},\"billing\":{\"city\":\"Ankara\",\"county\":\"Çankaya\",\"district\":\"Kızılay\",\"address\":\"Office 2\"}}}"));
+        server.answer("POST", "v1.6/minted/delivery/complete", read("POST/v1.6/minted/delivery/complete.json"));
+        click(R.id.checkbox_cookie);
+        click(R.id.btnContinue);
+        waitUntil("the second request", () -> server.requests("POST", "v1.6/minted/delivery/complete").size() == 2);
         assertEquals("{\"payment\":{\"gramAmount\":1.0,\"metalType\":\"gold\",\"paymentMethod\":\"qum\"},\"address\":{\"isAddressSame\":true,"
                 + "\"shipping\":{\"city\":\"İstanbul\",\"county\":\"Kadıköy\",\"district\":\"Caferağa\",\"address\":\"Moda Street 1\"}}}",
                 body("POST", "minted/delivery/complete"));
