@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,9 +19,17 @@ import com.evterel.R;
 import com.evterel.campaign.CampaignFragment;
 import com.evterel.core.BrowserFragment;
 import com.evterel.core.MainActivity;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 /** J66: brand stories from the campaign tab's strip. */
@@ -108,5 +117,28 @@ public class StoryJobTest extends AppTest {
 
         tap(story, right);
         assertTrue(top() instanceof CampaignFragment);
+    }
+
+    @Test
+    public void aPictureStoryMovesOnToAVideoStoryWhosePlayerAsksForItsVideo() throws Exception {
+        JsonObject data = new JsonParser().parse(Files.readString(Paths.get("stubs/standin/data/GET/v1.6/campaigns.json")))
+                .getAsJsonObject();
+        data.getAsJsonArray("stories").get(0).getAsJsonObject().getAsJsonArray("contents").add(new JsonParser().parse(
+                "{\"meta\":{\"assetType\":\"video\",\"asset\":\"" + server.url() + "video/story.mp4\",\"duration\":5}}"));
+        server.answer("GET", "/v1.6/campaigns", data.toString());
+        View story = openStory();
+        later(6);
+        PlayerView view = story.findViewById(R.id.playerView);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        ExoPlayer player = (ExoPlayer) view.getPlayer();
+        assertTrue(player.getRendererCount() > 0);
+        waitUntil("the video asked for", () -> !server.requests("GET", "/video/story.mp4").isEmpty());
+        ProgressBar bar = (ProgressBar) ((ViewGroup) story.findViewById(R.id.llProgressBars)).getChildAt(1);
+        waitLater("the video's progress", () -> bar.getProgress() > 0);
+        // the video track is found, but no decoder plays it here: no frame is drawn
+        Tracks tracks = player.getCurrentTracks();
+        assertTrue(tracks.containsType(C.TRACK_TYPE_VIDEO) && !tracks.isTypeSupported(C.TRACK_TYPE_VIDEO));
+        later(6);
+        waitUntil("the next story", () -> "Bean House".equals(header()));
     }
 }
