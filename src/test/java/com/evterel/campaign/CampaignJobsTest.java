@@ -27,6 +27,7 @@ import com.evterel.login.LoginFragment;
 import com.evterel.map.MapFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,7 +109,9 @@ public class CampaignJobsTest extends CampaignTest {
         assertEquals(0, list(activity).getAdapter().getItemCount());
     }
 
+    /** On a device set to another language, the dates are in the language of the app's texts. */
     @Test
+    @Config(qualifiers = "tr")
     public void j13DetailShowsTheCampaign() {
         MainActivity activity = launchList();
         CampaignDetailFragment detail = openDetail(activity, "50 QUM for every receipt");
