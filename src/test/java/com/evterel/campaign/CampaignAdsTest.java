@@ -31,7 +31,7 @@ import prinerel.sdk.PrineRelView;
 import prinerel.sdk.aasads.AASAdsTest;
 import prinerel.sdk.aasads.core.AASFullscreenActivity;
 
-/** The app's ads from the ad stand-in: the campaign list's banner, the interstitial before a detail and J17's rewarded video. */
+/** The app's ads from the ad stand-in: the campaign list's banner, the interstitial before a detail and J17's rewarded ad. */
 @Config(shadows = AASAdsTest.ScriptedWebView.class)
 public class CampaignAdsTest extends CampaignTest {
     private static final String LOAD = "/v2/adx/getmobile.ashx";
