@@ -328,7 +328,7 @@ public class Surveey {
                                 listener.didFailToLoadSurvey(surveyID, SurveeyError.SURVEY_LOAD_ERROR);
                             }
                         } catch (Exception e) {
-                            getSurveyEntityMap().remove(surveyID, null);
+                            getSurveyEntityMap().remove(surveyID);
                             listener.didFailToLoadSurvey(surveyID, SurveeyError.SURVEY_PARSE_ERROR);
                         }
                     } else {
