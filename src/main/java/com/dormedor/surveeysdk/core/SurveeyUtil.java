@@ -144,11 +144,13 @@ public final class SurveeyUtil {
 
     public static void moveYanimated(final View view, final boolean isTopSide, final boolean isForward, final Animator.AnimatorListener listener) {
 
-        // Waits for layout so measured sizes are non-zero; the listener is never removed, so every
-        // later layout pass starts the animation again.
+        // Waits for layout so measured sizes are non-zero; the listener removes itself on the first
+        // pass, so the animation starts only once.
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+
+                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                 int viewHeight = view.getMeasuredHeight();
                 int viewWidth = view.getMeasuredWidth();
