@@ -449,6 +449,7 @@ class CameraFragment : BaseFragment() {
         // This needs a saved file and a login token; without either, it reports a generic error
         // instead of calling the view model.
         if (mReceiptImage == null || mGlobalVM.token == null) {
+            dismissProgressDialog()
             onError(null)
         } else {
             // In gallery/pdf mode mCameraType is set, because showImageFile only switches the mode
@@ -510,6 +511,8 @@ class CameraFragment : BaseFragment() {
         mBinding.containerStatus?.visibility = View.GONE
         mBinding.containerStatus2?.visibility = View.GONE
         snackError(getString(R.string.unknown_error))
+        mBinding.imageReceipt?.tag = "take"
+        arrangeButtonFunctionality(true)
     }
 
     private var mInMultipleMode = false
@@ -632,7 +635,12 @@ class CameraFragment : BaseFragment() {
                     4096
                 )
             }
-            val resizedBitmap = Bitmap.createScaledBitmap(combinedBitmap, outWidth, outHeight, false)
+            val resizedBitmap = try {
+                Bitmap.createScaledBitmap(combinedBitmap, outWidth, outHeight, false)
+            } catch (e: OutOfMemoryError) {
+                e.printStackTrace()
+                null
+            }
             return resizedBitmap
         }
         return null
@@ -672,6 +680,9 @@ class CameraFragment : BaseFragment() {
             outBitmap
 
         } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        } catch (e: OutOfMemoryError) {
             e.printStackTrace()
             null
         }
