@@ -38,6 +38,12 @@ class CameraPagerAdapter(private val mFragment: BaseFragment, private val mCount
         var imageTutorial: ImageView?
         if (mCount == 1) {
             view = LayoutInflater.from(mFragment.context).inflate(R.layout.item_camera_tutorial_3, container, false) as ConstraintLayout
+            imageTutorial = view.findViewById(R.id.imageTutorial)
+            if (Hawk.contains("LocaleLanguage") && Hawk.get("LocaleLanguage", "tr") != "tr") {
+                imageTutorial!!.setImageResource(R.drawable.camera_tutorial_3_en)
+            } else if (Locale.getDefault().language != "tr") {
+                imageTutorial!!.setImageResource(R.drawable.camera_tutorial_3_en)
+            }
             container.addView(view)
         } else {
             when (position) {
