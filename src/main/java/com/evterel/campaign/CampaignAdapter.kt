@@ -72,6 +72,7 @@ class CampaignAdapter(@LayoutRes layoutResId: Int, data: MutableList<CampaignIte
             }else{
                 if (campaign.prineRelView as PrineRelView? != null) {
                     adContainer.visibility = View.VISIBLE
+                    adContainer.removeAllViews()
                     // A view can have only one parent. Detaching it from its previous row first
                     // keeps addView from throwing IllegalStateException.
                     if ((campaign.prineRelView as PrineRelView?)?.view?.parent != null)
