@@ -657,9 +657,8 @@ class CampaignDetailFragment : BaseFragment() {
         mBinding.buttonAction.text = getString(R.string.copy_code)
         mBinding.toolbarShare.visibility = View.VISIBLE
 
-        // Only the first reward is shown. A null rewards list skips the whole block, and an empty
-        // one throws.
-        rewardItem.rewards?.get(0)?.let { reward ->
+        // Only the first reward is shown. A null or empty rewards list skips the whole block.
+        rewardItem.rewards?.firstOrNull()?.let { reward ->
             htmlText(mBinding.viewDetailText, reward.prize?.description ?: "", 120, getPx(30), true)
 
             bindImageFromUrl(mBinding.image, reward.campaign?.image, object : GlideImageListener {
@@ -1104,7 +1103,7 @@ class CampaignDetailFragment : BaseFragment() {
 
             // A balance change rebuilds the convert-prize UI with the new balance, so the cost
             // colour stays up to date.
-            if (campaignDetails != null && userBalance != null) {
+            if (mVM.mType == CONVERT_PRIZE_ID && campaignDetails != null && userBalance != null) {
                 initConvertPrizeUI(campaignDetails, userBalance)
             }
         }
