@@ -199,10 +199,9 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
         val todayDate = sdf.format(c.time)
         if (Hawk.contains("userLastLoginDate")) {
             val userLastLoginDate = Hawk.get<String>("userLastLoginDate", todayDate)
-            // Dates are compared as "MM/dd/yyyy" strings, so the order is lexical. Within a year
-            // this follows calendar order, but "01/01/2025" > "12/31/2024" is false, so a year
-            // change is not detected.
-            if (todayDate > userLastLoginDate) {
+            // The stored date is only ever today or an earlier day, so any difference means a
+            // new day.
+            if (todayDate != userLastLoginDate) {
                 mGlobalVM.updateUserLastLoginDate()
             }
         } else mGlobalVM.updateUserLastLoginDate()
@@ -282,6 +281,7 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
         mGlobalVM.obsCampaignsIdForUser.observe(viewLifecycleOwner, {
             val todayDate = sdf.format(c.time)
             if (it != null && it.successObj != null) {
+                campaignsForUserHashMap.clear()
                 if (it.successObj?.campaigns != null) {
                     for (data in it.successObj!!.campaigns!!) {
                         campaignsForUserHashMap[data] = 1
@@ -368,10 +368,10 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
                     val todayDate = sdf.format(c.time)
                     if (Hawk.contains("campaignsForUserRequestTime")) {
                         val requestTime = Hawk.get<String>("campaignsForUserRequestTime", todayDate)
-                        // This uses the same lexical "MM/dd/yyyy" comparison as the login date. A
-                        // request is refetched only when today sorts after the stored day;
-                        // otherwise the cached ids from Hawk are reused.
-                        if (todayDate > requestTime) {
+                        // This uses the same day comparison as the login date. A request is
+                        // refetched only when today differs from the stored day; otherwise the
+                        // cached ids from Hawk are reused.
+                        if (todayDate != requestTime) {
                             val token = mGlobalVM.token!!
                             mGlobalVM.fetchCampaignsForUser(token)
                         } else setCampaignsForUser(true, it.successObj?.campaigns!!)
@@ -402,6 +402,7 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
 
                 mCampaignListView.clear()
                 mCampaignListView.addAll(mCampaignListData)
+                mCampaignListAdapter?.notifyDataSetChanged()
 
                 if (!isCameraTutorialShown()) {
                     // This one-shot listener opens the camera tutorial the first time the list
@@ -616,10 +617,20 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
             }
         }
 
+        removeHiddenSurveys()
+
         mCampaignListView.clear()
         mCampaignListView.addAll(mCampaignListData)
 
         mCampaignListAdapter?.notifyDataSetChanged()
+    }
+
+    private fun removeHiddenSurveys() {
+        if (!mGlobalVM.isUserAuthenticated()) return
+        mCampaignListData.removeAll { item ->
+            item.type == CampaignType.SURVEY.type &&
+                (item.surveyId.isNullOrEmpty() || mGlobalVM.isSurveyCompletedBefore(item.surveyId) || !mGlobalVM.shouldBeShownToUser(item.filters))
+        }
     }
 
     private fun addBannerAdToRV() {
