@@ -57,7 +57,7 @@ class CampaignProductsAdapter : RecyclerView.Adapter<CampaignProductsAdapter.Vie
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
                 val charSequenceStr = charSequence.toString()
-                mFilteredProducts = if (charSequenceStr.isEmpty()) {
+                val filteredProducts: List<CampaignProductItem> = if (charSequenceStr.isEmpty()) {
                     mProducts
                 } else {
                     val filteredList: MutableList<CampaignProductItem> = ArrayList()
@@ -70,7 +70,7 @@ class CampaignProductsAdapter : RecyclerView.Adapter<CampaignProductsAdapter.Vie
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = mFilteredProducts
+                filterResults.values = filteredProducts
                 return filterResults
             }
 
