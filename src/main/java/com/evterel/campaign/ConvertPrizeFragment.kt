@@ -43,6 +43,7 @@ class ConvertPrizeFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding = FragmentConvertPrizeBinding.inflate(inflater)
+        mAdapter = null
         return mBinding.root
     }
 
