@@ -73,8 +73,9 @@ class CatalogDetailsFragment : BaseFragment() {
         // attached.
         mVM.mCatalogPages?.observe(viewLifecycleOwner, { event: Event<CatalogDetailsResponse>? ->
             pagesCount = event?.successObj?.files?.size
-            // Files are appended, never cleared, so a second delivery of the same response would
-            // duplicate every page.
+            // The list is cleared before a response's files are added, so a second delivery of the
+            // same response does not duplicate pages.
+            if (event?.successObj?.files != null) mVM.mImageList.clear()
             event?.successObj?.files?.forEach {
                 mVM.mImageList.add(it)
             }
@@ -82,9 +83,9 @@ class CatalogDetailsFragment : BaseFragment() {
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, catalogId)
             bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, event?.successObj?.name)
             AnalyticManager.mFirebaseAnalytics.logEvent("catalog_seen", bundle)
-            // With no channel in the response this becomes the text "null", which is not empty and
-            // so passes the check in the click handler.
-            mChannel = event?.successObj?.channel?.name.toString()
+            // With no channel in the response this becomes empty, which fails the check in the
+            // click handler.
+            mChannel = event?.successObj?.channel?.name?.toString() ?: ""
             mBinding.viewPager2.adapter!!.notifyDataSetChanged()
             Utility.dismissQumLoadingAnimation(mBinding.catalogDetailsLoadingIcon)
         })
