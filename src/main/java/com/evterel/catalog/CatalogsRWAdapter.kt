@@ -45,10 +45,12 @@ class CatalogsRWAdapter(
         val formattedStartDate = getTimeAsFormatted(catalogs[position].startDate, DATE_TYPE.DD_MMMM, true)
         holder.itemDate.text = formattedStartDate + " - " + formattedEndDate
         val isNew: Boolean? = catalogs[position].isNew
-        // The badge is only ever made visible, never hidden again, so a recycled view can keep a
+        // The badge is shown for new items and hidden otherwise, so a recycled view does not keep a
         // badge from an earlier item; isNew must also be non-null or this throws.
         if (isNew!!) {
             holder.itemBadge.visibility = View.VISIBLE
+        } else {
+            holder.itemBadge.visibility = View.GONE
         }
         // Only an empty string falls back to the thumbnail; a null channel image URL is passed on
         // unchanged.
