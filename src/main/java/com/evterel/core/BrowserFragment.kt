@@ -192,9 +192,9 @@ class BrowserFragment: BaseFragment() {
             isPageStartedCalled = true
             super.onPageStarted(view, url, favicon)
             if (url != null) {
-                // The colouring reads the page title, not url; it only takes effect when the title
-                // starts with http, and then startText is 0.
-                val title: String = view?.title ?: ""
+                // The address field shows url; the scheme is coloured only when url starts with
+                // http, and then startText is 0.
+                val title: String = url
 
                 val spannableString = SpannableString(title);
                 var startText = title.indexOf("http")
@@ -214,8 +214,8 @@ class BrowserFragment: BaseFragment() {
                             )
                         }
                     }
-                    textUrl.text = spannableString
                 }
+                textUrl.text = spannableString
             }
         }
 
