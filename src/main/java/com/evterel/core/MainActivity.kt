@@ -484,11 +484,14 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                 this@MainActivity,
                 Observer {
                     if (it == true) {
+                        // The pickers clear the camera campaign id; a campaign's request keeps it.
+                        val campaignId = mGlobalVM.campaignIdForCamera
                         if (mGlobalVM.obsLatestClickedImageSourceButton.value == CameraItemType.GALLERY.type) {
                             openGallery()
                         } else if (mGlobalVM.obsLatestClickedImageSourceButton.value == CameraItemType.PDF.type) {
                             openPDFList()
                         }
+                        mGlobalVM.campaignIdForCamera = campaignId
                     } else {
                         snackReadExternalStoragePermission()
                     }
@@ -602,6 +605,8 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                 (if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)
             ) != PackageManager.PERMISSION_GRANTED
         ) {
+            // From Android 13 on the fragments open the picker without waiting for the permission,
+            // so only the older request's result is handed on to open it.
             if (Build.VERSION.SDK_INT >= 33) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
@@ -629,12 +634,12 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                     ActivityCompat.requestPermissions(
                         this,
                         permissions()!!,
-                        1
+                        PERMISSIONS_REQUEST_EXTERNAL_STORAGE
                     )
                 } else {
                     ActivityCompat.requestPermissions(
                         this, permissions()!!,
-                        1
+                        PERMISSIONS_REQUEST_EXTERNAL_STORAGE
                     )
                 }
             }
@@ -767,7 +772,12 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
         } else if (requestCode == ACTIVITY_RESULT_PDF_LOAD && resultCode == RESULT_OK && data != null) {
             val uri: Uri = data.data!!
             contentResolver.openFileDescriptor(uri, "r").use { descriptor ->
-                val renderer = PdfRenderer(descriptor!!)
+                val renderer = try {
+                    PdfRenderer(descriptor!!)
+                } catch (e: Exception) {
+                    snackError(getString(R.string.could_not_read_file_locale))
+                    return
+                }
                 val pageCount = renderer.pageCount
                 // PDFs over 10 pages are rejected before any page is rendered. Each page is
                 // rendered at full size as ARGB_8888, so memory grows with page count and size.
