@@ -226,7 +226,7 @@ class MyApp : MultiDexApplication() {
 
         fun getString(id: Int): String {
             if (mContext != null) {
-                return mContext?.applicationContext?.getString(id)!!
+                return mContext?.getString(id)!!
             }
             return instance().applicationContext.getString(id)
         }
@@ -237,7 +237,7 @@ class MyApp : MultiDexApplication() {
                 if (mContext != null) {
                     // getIdentifier returns 0 for an unknown name, getString(0) then throws, and
                     // the catch turns that into the exception's message.
-                    mContext?.applicationContext?.getString(mContext?.applicationContext?.resources?.getIdentifier(key, "string", mContext?.packageName)!!)
+                    mContext?.getString(mContext?.resources?.getIdentifier(key, "string", mContext?.packageName)!!)
                 } else {
                     mInstance?.applicationContext?.getString(mInstance?.applicationContext?.resources?.getIdentifier(key, "string", mInstance?.packageName)!!)!!
                 }
