@@ -34,7 +34,7 @@ class RegisterCallback(private val subscriber: MutableLiveData<Event<OperationRe
     override fun onResponse(call: Call<OperationResponse>, response: Response<OperationResponse>) {
         try {
             logI("App User updated with register!!")
-            if (isNewRegister) {
+            if (isNewRegister && response.isSuccessful) {
                 // The campaign id is sent only after the first registration, not after
                 // re-registering.
                 vm.obsUserRegister.value = true
