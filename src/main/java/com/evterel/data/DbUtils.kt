@@ -47,8 +47,9 @@ class DbUtils {
             fun getUser(contentResolver: ContentResolver): Map<String, String>? {
 
                 val user = HashMap<String, String>()
+                var cursor: Cursor? = null
                 try {
-                    val cursor = contentResolver.query(UserDbUtil.CONTENT_URI, null, null, null, null)
+                    cursor = contentResolver.query(UserDbUtil.CONTENT_URI, null, null, null, null)
                     return if (cursor == null) {
                         null
                     } else if (cursor.moveToFirst()) {
@@ -61,6 +62,8 @@ class DbUtils {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    cursor?.close()
                 }
                 return null
             }
