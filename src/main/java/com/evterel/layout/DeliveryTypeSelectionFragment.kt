@@ -161,9 +161,10 @@ class DeliveryTypeSelectionFragment : BaseFragment() {
         }
         mBinding.clDecreaseAmount.setOnClickListener {
             if (!mBinding.amountInput.text.isNullOrEmpty()) {
-                // toInt() throws NumberFormatException on text that is not a whole number, such as
-                // "1.5", or one beyond Int range.
-                val currentValue = mBinding.amountInput.text.toString().toInt()
+                // Fractional text such as "1.5" is truncated to whole grams; text that is not a
+                // number is ignored.
+                val currentValue = mBinding.amountInput.text.toString().toDoubleOrNull()?.toInt()
+                    ?: return@setOnClickListener
                 if (currentValue > 0) {
                     val newValue = if (mType == "silver") {
                         // Silver steps by 1000 gr and floors at 0 rather than going negative: 2500
@@ -180,7 +181,8 @@ class DeliveryTypeSelectionFragment : BaseFragment() {
         }
         mBinding.clIncreaseAmount.setOnClickListener {
             if (!mBinding.amountInput.text.isNullOrEmpty()) {
-                val currentValue = mBinding.amountInput.text.toString().toInt()
+                val currentValue = mBinding.amountInput.text.toString().toDoubleOrNull()?.toInt()
+                    ?: return@setOnClickListener
 
                 // A silver amount of 0 jumps straight to the 1000 gr minimum; any other silver
                 // value grows by 1000.
