@@ -26,6 +26,8 @@ class ProductsDialog(
     private lateinit var binding: DialogProductsBinding
     private var mAdapter: CampaignProductsAdapter = CampaignProductsAdapter()
 
+    constructor() : this(ArrayList<CampaignProductItem>())
+
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         binding = DialogProductsBinding.inflate(LayoutInflater.from(context))
