@@ -11,11 +11,15 @@ import androidx.fragment.app.DialogFragment
 import com.evterel.databinding.RewardAlreadyWonBinding
 import com.evterel.util.OnItemClickedListener
 
-class RewardAlreadyWonDialog(onItemClickedListener: OnItemClickedListener) : DialogFragment(), View.OnClickListener {
+class RewardAlreadyWonDialog() : DialogFragment(), View.OnClickListener {
+
+    constructor(onItemClickedListener: OnItemClickedListener) : this() {
+        mListener = onItemClickedListener
+    }
 
 
     private lateinit var binding: RewardAlreadyWonBinding
-    private var mListener: OnItemClickedListener? = onItemClickedListener
+    private var mListener: OnItemClickedListener? = null
     private var headerText: String = ""
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -50,10 +54,10 @@ class RewardAlreadyWonDialog(onItemClickedListener: OnItemClickedListener) : Dia
     override fun onClick(v: View?) {
         when (v) {
             binding.backButton -> {
-                // The dialog is dismissed before the listener runs. The listener is always set
-                // from the constructor.
+                // The dialog is dismissed before the listener runs. The listener is set from the
+                // constructor and is absent after the dialog has been recreated.
                 dismiss()
-                mListener!!.onClick()
+                mListener?.onClick()
             }
         }
     }
