@@ -2,6 +2,7 @@ package com.evterel.layout
 
 import android.app.Activity
 import android.app.Dialog
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -67,9 +68,9 @@ class ShowDetailsDialog(activity: Activity?) :
 
         mwvDetails?.settings?.javaScriptEnabled = true
         if (url != null) {
-            // The url is appended as-is without encoding, so any '&' or '#' in it is read as part
-            // of the viewer's own query.
-            mwvDetails?.loadUrl( "https://docs.google.com/viewer?url=$url")
+            // The url is encoded before it is appended, so any '&' or '#' in it stays part of the
+            // document address.
+            mwvDetails?.loadUrl( "https://docs.google.com/viewer?url=${Uri.encode(url)}")
         }
     }
 }
