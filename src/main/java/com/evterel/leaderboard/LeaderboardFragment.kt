@@ -108,7 +108,7 @@ class LeaderboardFragment : BaseFragment() , View.OnClickListener {
                 }
                 else {
                     // Tabs are shown only when both week and month have entries
-                    if ((it.successObj?.week!!.isNotEmpty() && it.successObj?.month!!.isNotEmpty())) {
+                    if ((!it.successObj?.week.isNullOrEmpty() && !it.successObj?.month.isNullOrEmpty())) {
                         mBinding.clLeaderboard.visibility = View.VISIBLE
                         mIsTabsActive = true
                         mBinding.llTabs.visibility = View.VISIBLE
