@@ -70,6 +70,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
      * selected country code rather than MyApp.edition once the user picks a prefix.
      */
     private var mTempEdition: String? = MyApp.getEdition()
+    private var mSendUpdateToRemote: Boolean = false
 
     private val mDate = DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
         mCalendar.set(Calendar.YEAR, year)
@@ -397,11 +398,12 @@ class LoginFragment : BaseFragment(), LoginProcess {
 
     /**
      * Fetches the member profile, merges it into the local user, marks the user AUTHORIZED and
-     * closes the screen. Each call adds another observer to obsFetchMember for the view lifecycle.
+     * closes the screen. The observer on obsFetchMember is added only once for the view lifecycle.
      */
     private fun getAppUser(isSentUpdateToRemote : Boolean) {
         mActivity?.showProgressDialog()
-        mVM.obsFetchMember.observe(viewLifecycleOwner, { event: Event<MemberResponse> ->
+        mSendUpdateToRemote = isSentUpdateToRemote
+        if (!mVM.obsFetchMember.hasObservers()) mVM.obsFetchMember.observe(viewLifecycleOwner, { event: Event<MemberResponse> ->
             if (event.successObj != null) {
                 val user = mGlobalVM.appUser.copy(
                     applicationUserId = event.successObj.applicationUserId,
@@ -447,7 +449,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
                 mGlobalVM.obsUserAuthStatusChange.value = UserAuthStatusChange.AUTHORIZED
                 // After an OTP login, register is sent with isGDPRAccepted = false. Its result
                 // arrives on obsRegister.
-                if (isSentUpdateToRemote) {
+                if (mSendUpdateToRemote) {
                     mGlobalVM.register(mVM.obsRegister, false)
                 }
                 // This closes the login screen once the profile is stored.
@@ -547,13 +549,18 @@ class LoginFragment : BaseFragment(), LoginProcess {
                             )
                         } else {
                             val appUser = mGlobalVM.appUser
-                            // A different number discards the stored user before saving the new
-                            // number. The copy is taken from the user read before clearing.
+                            // A different number discards the stored account before saving the new
+                            // number; a guest keeps its user. Only the consent flags and the offerwall
+                            // ids are kept from the user read before clearing.
                             if (appUser.msisdn == null || appUser.msisdn != phoneNumber) {
-                                mGlobalVM.clearAppUser()
+                                if (appUser.msisdn != null) mGlobalVM.clearAppUser()
                                 mGlobalVM.updateLocalAppUser(
-                                    appUser.copy(
-                                        msisdn = phoneNumber
+                                    mGlobalVM.appUser.copy(
+                                        msisdn = phoneNumber,
+                                        isGDPRAccepted = appUser.isGDPRAccepted,
+                                        isPoliciesAccepted = appUser.isPoliciesAccepted,
+                                        offerwallApplicationId = appUser.offerwallApplicationId,
+                                        offerwallCampaignId = appUser.offerwallCampaignId
                                     )
                                 )
                             }
@@ -723,8 +730,8 @@ class LoginFragment : BaseFragment(), LoginProcess {
             view_gender_error.visibility = View.INVISIBLE
         }
 
-        // Only Turkish numbers send cityId and promotionCode. For other prefixes these fields keep
-        // their stored values.
+        // Only Turkish numbers send cityId, and only Turkish and German numbers send promotionCode.
+        // For other prefixes these fields keep their stored values.
         if (mCountryCode == COUNTRY_CODE_TR) {
             mGlobalVM.updateLocalAppUser(mGlobalVM.appUser.copy(
                 name = name,
@@ -742,6 +749,7 @@ class LoginFragment : BaseFragment(), LoginProcess {
                 birthDate = birthdate,
                 email = mail,
                 gender = gender,
+                promoCode = if (mCountryCode == COUNTRY_CODE_DE) promotionCode else mGlobalVM.appUser.promoCode,
             ))
         }
         return true
