@@ -396,9 +396,9 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
         catalogLayout?.setOnClickListener {
             val b = Bundle()
             b.putString("id", latestClickedMarketCatalogId)
-            // pageCount may be null when the catalog has none, and this assertion then throws on
-            // tap.
-            b.putInt("pageCount", marketCatalogPageCount!!)
+            // pageCount may be null when the catalog has none, and it is then left out of the
+            // arguments.
+            marketCatalogPageCount?.let { b.putInt("pageCount", it) }
             mActivity?.pushFragment(
                 CatalogDetailsFragment.newInstance(b),
                 mPushSlideRightAnimation
@@ -603,8 +603,9 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
     }
 
     internal fun fetchCatalogList(name: String?) {
-        // Each call adds another observer on the catalog list, and every emission appends all
-        // catalogs to catalogVM.mDataList again.
+        // Any earlier observer is removed first, and the observer removes itself after the first
+        // emission, so catalogs are appended to catalogVM.mDataList once for the latest store.
+        mGlobalVM.obsCatalogList.removeObservers(viewLifecycleOwner)
         mGlobalVM.obsCatalogList.observe(viewLifecycleOwner) {
             if (it.successObj != null) {
                 if (it.successObj!!.catalogs != null) {
@@ -614,7 +615,7 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
                 }
             }
             fillCatalogs(name)
-            catalogVM.mCatalogList.removeObservers(viewLifecycleOwner)
+            mGlobalVM.obsCatalogList.removeObservers(viewLifecycleOwner)
         }
         mGlobalVM.fetchCatalogs()
     }
@@ -637,9 +638,9 @@ class MapFragment : BaseFragment(), RootFragmentInterface {
                         }
                         if (item.channel?.name != name) continue
                         // Only catalogs whose channel name equals the tapped store's name are
-                        // compared, so the result is the newest such catalog by startDate; a null
-                        // startDate on a matching item throws here.
-                        if (item.startDate!! > openItem?.startDate!!) openItem = item
+                        // compared, so the result is the newest such catalog by startDate; a
+                        // matching item with no startDate is skipped.
+                        if (item.startDate != null && (openItem?.startDate == null || item.startDate!! > openItem?.startDate!!)) openItem = item
                     }
                 }
             }
