@@ -23,7 +23,13 @@ data class MapLocationItemCore(
         parcel.readValue(Double::class.java.classLoader) as Double?,
         parcel.readValue(Double::class.java.classLoader) as Double?,
         parcel.readString()
-    )
+    ) {
+        imageURL = parcel.readString()
+        bigImageURL = parcel.readString()
+        storeName = parcel.readString()
+        metaId = parcel.readString()
+        campaignSize = (parcel.readValue(Int::class.java.classLoader) as Int?)?.toShort()
+    }
 
     fun fillMetaData(imageURL: String?, bigImageURL: String?, storeName: String?, metaId: String?, campaignSize: Short) {
         this.imageURL = imageURL
@@ -43,6 +49,11 @@ data class MapLocationItemCore(
         parcel.writeValue(latitude)
         parcel.writeValue(longitude)
         parcel.writeString(address)
+        parcel.writeString(imageURL)
+        parcel.writeString(bigImageURL)
+        parcel.writeString(storeName)
+        parcel.writeString(metaId)
+        parcel.writeValue(campaignSize?.toInt())
     }
 
     override fun describeContents(): Int {
