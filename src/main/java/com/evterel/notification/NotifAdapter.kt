@@ -98,6 +98,8 @@ class NotifAdapter(layoutResId: Int,
                 helper.setVisible(R.id.notif_small_icon, true)
                 helper.setImageDrawable(R.id.notif_small_icon,
                         AppCompatResources.getDrawable(MyApp.context(), R.drawable.small_info_icon))
+            } else {
+                helper.setVisible(R.id.notif_small_icon, false)
             }
         }
         val content = helper.getView<RelativeLayout>(R.id.content)
