@@ -1,6 +1,5 @@
 package com.evterel.profile
 
-import com.evterel.model.County
 import com.evterel.util.ArrayItemListener
 import com.evterel.util.Utility
 
@@ -11,11 +10,11 @@ import com.evterel.util.Utility
 class CountyItemListener(private val fragment: ProfileDetailFragment, private val index: Int) : ArrayItemListener
 {
     override fun onItemClicked(position: Int) {
-        val county: County = Utility.getCounties()[position]
+        val countyName = Utility.getCountiesString(index).get(position)
 
         //If new county is selected, clear neighborhood input
-        if (county.name != fragment.view_county_input.text?.trim().toString()) {
-            fragment.view_county_input.setText(county.name)
+        if (countyName.toString() != fragment.view_county_input.text?.trim().toString()) {
+            fragment.view_county_input.setText(countyName)
             fragment.view_neighborhood_input.setText("")
         }
 
