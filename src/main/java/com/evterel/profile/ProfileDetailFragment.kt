@@ -279,7 +279,7 @@ class ProfileDetailFragment : BaseFragment() {
 
         mBinding.sendButton.setOnClickListener {
             // The button is disabled first so a double tap cannot fire two register calls. It is
-            // enabled again only when validation fails.
+            // enabled again when validation fails or the save does not succeed.
             mBinding.sendButton.setEnabled(false)
             if (fillAppUserFromInput()) {
                 showProgressDialog()
@@ -410,6 +410,8 @@ class ProfileDetailFragment : BaseFragment() {
                 mGlobalVM.obsRegisterSuccess.value = true
                 mActivity?.onBackPressed()
 
+            } else {
+                mBinding.sendButton.setEnabled(true)
             }
             // This runs on success too, right after the success snackbar, with response.error
             // presumably null; what it shows then depends on snackError's handling of null.
@@ -695,8 +697,10 @@ class ProfileDetailFragment : BaseFragment() {
         view_neighborhood_input.setOnClickListener {
             // The neighbourhood list works the same way and does nothing until a known county name
             // is entered.
+            val cityId =
+                Utility.getCities().firstOrNull { city -> city.name == view_city_input.getText()?.trim().toString() }?.id
             val countyId =
-                Utility.getCounties().firstOrNull { county -> county.name == view_county_input.getText()?.trim().toString() }?.id
+                Utility.getCounties().firstOrNull { county -> county.name == view_county_input.getText()?.trim().toString() && county.cityId == cityId }?.id
             countyId?.let { id ->
                 activity.showListDialog(
                     Utility.getNeighborhoodsString(id),
