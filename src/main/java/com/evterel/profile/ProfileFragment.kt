@@ -223,9 +223,9 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
 
     private fun addObservers() {
 
-        // These observers are bound to the activity's lifecycle, not the view's, so they keep
-        // receiving results across view recreation while the activity lives.
-        mGlobalVM.obsLogout.observe(requireActivity(), {
+        // These observers are bound to the view's lifecycle, so they are removed with the view
+        // and added again when the view is recreated.
+        mGlobalVM.obsLogout.observe(viewLifecycleOwner, {
             dismissProgressDialog()
 
             // A client-side logout that carries error text shows a warning popup and returns, so
@@ -243,7 +243,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
             snackError(it.error)
         })
 
-        mVM.obsSendMailCode.observe(requireActivity(), {
+        mVM.obsSendMailCode.observe(viewLifecycleOwner, {
             hideKeyboard()
             dismissProgressDialog()
             if(it.error == null) {
@@ -271,7 +271,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
             }
         })
 
-        mVM.obsVerifyMail.observe(requireActivity(), {
+        mVM.obsVerifyMail.observe(viewLifecycleOwner, {
             hideKeyboard()
             dismissProgressDialog()
             if(it.error == null) {
@@ -300,24 +300,24 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, RootFragmentInterf
             }
         })
 
-        mVM.obsFetchMember.observe(requireActivity()){
+        mVM.obsFetchMember.observe(viewLifecycleOwner){
             dismissProgressDialog()
             showVerifyEmailLayout()
             // Clears the "getUser" flag in Hawk once the member data has arrived.
             Hawk.put("getUser", false)
         }
 
-        mGlobalVM.obsRegisterSuccess.observe(requireActivity()){
+        mGlobalVM.obsRegisterSuccess.observe(viewLifecycleOwner){
             dismissProgressDialog()
             showVerifyEmailLayout()
         }
-        mGlobalVM.obsFetchMemberFromProfile.observe(requireActivity()){
+        mGlobalVM.obsFetchMemberFromProfile.observe(viewLifecycleOwner){
             mActivity?.setUserProperty(it.successObj?.birthDate, it.successObj?.gender)
             dismissProgressDialog()
             showVerifyEmailLayout()
             Hawk.put("getUser", false)
         }
-        mGlobalVM.obsEmailVerified.observe(requireActivity()){
+        mGlobalVM.obsEmailVerified.observe(viewLifecycleOwner){
             // The value is read again here, so only true hides the warning; false or null leaves
             // it unchanged.
             if(mGlobalVM.obsEmailVerified.value == true) {
