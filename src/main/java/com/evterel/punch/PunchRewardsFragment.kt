@@ -83,9 +83,10 @@ class PunchRewardsFragment : BaseFragment() {
     private fun addObservers() {
         mVM.mGetWonRewards.observe(viewLifecycleOwner, Observer {
             dismissProgressDialog()
-            // Rewards are appended, not replaced, so a second emission of this result would show
-            // duplicates.
+            // Rewards replace the current contents in place, so a repeated emission of this
+            // result shows no duplicates.
             if (it.successObj?.punchRewards != null) {
+                rewards.clear()
                 rewards.addAll(it.successObj?.punchRewards!!)
                 mBinding.rvRewards.adapter?.notifyDataSetChanged()
             }
