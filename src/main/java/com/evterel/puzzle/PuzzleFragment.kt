@@ -106,18 +106,18 @@ class PuzzleFragment : BaseFragment(), View.OnClickListener {
                     puzzleName = it.successObj?.puzzle?.name
                     totalChunkCount = it.successObj?.puzzle?.pieceCount
                     imageUrl = it.successObj?.puzzle?.image
-                    // These use += on fields that start as "", so a second puzzle response appends
-                    // to the earlier text instead of replacing it. A null headerName appends the
-                    // text "null".
-                    prizeText += it.successObj?.prize?.headerName
+                    // A second puzzle response replaces the earlier text. A null headerName gives
+                    // the text "null".
+                    prizeText = "${it.successObj?.prize?.headerName}"
                     prizeText += " ${it.successObj?.prize?.category?.name}"
-                    prizeAmount += it.successObj?.prize?.name
+                    prizeAmount = "${it.successObj?.prize?.name}"
                     // takenPieces holds one character per piece, and "1" marks a piece the user
                     // already has. A null takenPieces throws here, so the count below is never
                     // reached.
                     avaliablePieces = it.successObj?.takenPieces?.toCharArray()?.map { char -> char.toString() }!!.toTypedArray()
 
                     /* Count avaliable pieces */
+                    avaliableChunkCount = 0
                     for (piece in avaliablePieces) if (piece == "1") avaliableChunkCount++
 
                     mBinding.scoreText.text = "$avaliableChunkCount / $totalChunkCount"
@@ -133,8 +133,8 @@ class PuzzleFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun createPuzzleChunks() {
-        // This progress dialog is dismissed only in onResourceReady while the fragment is added. A
-        // load that never delivers leaves it showing.
+        // This progress dialog is dismissed in onResourceReady or onLoadFailed while the fragment
+        // is added.
         showProgressDialog()
         Glide
             .with(MyApp.context())
@@ -164,7 +164,8 @@ class PuzzleFragment : BaseFragment(), View.OnClickListener {
 
                         // The solution list is filled before the shuffle below, so it keeps the
                         // unshuffled chunk order for the adapter to compare placements against.
-                        // Calling addAll again would append a second set of chunks.
+                        // It is cleared first so only one set of chunks is kept.
+                        bitmapDrawableArrForCorrection.clear()
                         bitmapDrawableArrForCorrection.addAll(bitmapDrawableArr)
                         // The container height is taken from the screen width minus 32, which
                         // makes the board square-ish and width-bound. screenWidth must already be
@@ -199,6 +200,10 @@ class PuzzleFragment : BaseFragment(), View.OnClickListener {
                         )
                         mBinding.rvPuzzleChunks.adapter = adapter
                     }
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    if (isAdded) dismissProgressDialog()
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
