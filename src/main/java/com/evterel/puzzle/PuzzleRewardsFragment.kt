@@ -84,11 +84,12 @@ class PuzzleRewardsFragment : BaseFragment() {
     }
 
     private fun addObservers() {
-        // Each response appends to the current list without clearing it, then the empty state is
+        // Each response replaces the contents of the current list, then the empty state is
         // refreshed.
         mVM.mGetWonRewards.observe(viewLifecycleOwner, Observer {
             dismissProgressDialog()
             if(it.successObj?.puzzleRewards != null){
+                rewards.clear()
                 rewards.addAll(it.successObj?.puzzleRewards!!)
                 mBinding.rvRewards.adapter?.notifyDataSetChanged()
             }
