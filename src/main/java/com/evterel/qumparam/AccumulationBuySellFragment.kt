@@ -18,6 +18,8 @@ import com.evterel.databinding.FragmentBuySellAccumulationBinding
 import com.evterel.model.Accumulation
 import com.evterel.model.MintedBuyComplete
 import com.evterel.util.snackError
+import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlin.math.ceil
 import kotlin.text.Regex
 
@@ -206,7 +208,7 @@ class AccumulationBuySellFragment : BaseFragment() {
 
             mBinding.clDecreaseAmount.setOnClickListener {
                 if (mBinding.amountInput.text?.isNotEmpty() == true) {
-                    val value = mBinding.amountInput.text.toString().toDouble()
+                    val value = mBinding.amountInput.text.toString().toDoubleOrNull() ?: 0.0
                     if (value > 0) {
                         // Silver steps by 1 gram as a whole number; gold steps by 0.01 and is
                         // printed with two decimals. A decrease is applied only while the value is
@@ -227,7 +229,7 @@ class AccumulationBuySellFragment : BaseFragment() {
             mBinding.clIncreaseAmount.setOnClickListener {
 
                 if (mBinding.amountInput.text?.isNotEmpty() == true) {
-                    val value = mBinding.amountInput.text.toString().toDouble()
+                    val value = mBinding.amountInput.text.toString().toDoubleOrNull() ?: 0.0
                     // From 0, silver steps straight to 1 gram, the smallest amount the continue
                     // button accepts.
                     if (value == 0.0 && (mType == "silverBuy" || mType == "silverSell")) {
@@ -310,7 +312,8 @@ class AccumulationBuySellFragment : BaseFragment() {
                         // Max buy is the balance divided by the unit price. For example, a TL
                         // balance of 1000 and a gold price of 3000 gives 0.33 grams. Silver drops
                         // the fraction with toInt.
-                        val gramAmountToBuy = (mAccumulation?.detail?.tlBalance!! / mGoldBuy!!)
+                        val gramAmountToBuy = BigDecimal.valueOf(mAccumulation?.detail?.tlBalance!! / mGoldBuy!!)
+                            .setScale(2, RoundingMode.DOWN).toDouble()
                         mBinding.amountInput.setText(
                             String.format(
                                 "%.2f",
@@ -341,7 +344,8 @@ class AccumulationBuySellFragment : BaseFragment() {
 
                     if (mType == "goldBuy") {
                         val gramAmountToBuy =
-                            (mAccumulation?.detail?.qumBalance!!.toDouble() / mGoldBuy!!)
+                            BigDecimal.valueOf(mAccumulation?.detail?.qumBalance!!.toDouble() / mGoldBuy!!)
+                                .setScale(2, RoundingMode.DOWN).toDouble()
                         mBinding.amountInput.setText(
                             String.format(
                                 "%.2f",
@@ -493,7 +497,7 @@ class AccumulationBuySellFragment : BaseFragment() {
             }
 
             mBinding.btnContinue.setOnClickListener {
-                if (mBinding.amountInput.text?.isNotEmpty() == true) {
+                if (mBinding.amountInput.text?.toString()?.toDoubleOrNull() != null) {
                     val value = mBinding.amountInput.text.toString().toDouble()
 
                     // mMaxAmount is set by setTLUI or the Qum tab handler, so the limit always
