@@ -89,12 +89,14 @@ class CreateMintedFragment : BaseFragment() {
                     true,
                     PopupType.ONLY_YES, null)
             } else {
+                val previousResult = mVM.obsMintedCreate.value
                 showProgressDialog()
                 mVM.createMintedWallet(mGlobalVM.getToken())
-                // A new observer is registered on every tap that passes the checks, so repeated
-                // taps stack observers on the same LiveData, each showing its own snackbar and
-                // dismissing the dialog.
+                // Any observer from an earlier tap is removed first, and a result that was
+                // already held before this request is ignored.
+                mVM.obsMintedCreate.removeObservers(this.viewLifecycleOwner)
                 mVM.obsMintedCreate.observe(this.viewLifecycleOwner, Observer {
+                    if (it === previousResult) return@Observer
                     dismissProgressDialog()
                     if (it.successObj != null) {
                         snackSuccess("Birikim hesabınız başarıyla oluşturuldu.")
