@@ -157,6 +157,12 @@ class ExpandableItemAdapter(
                     .setGone(R.id.containerUnused, item.reward.isUsed == 1)
                     .setGone(R.id.containerUsed, item.reward.isUsed != 1)
 
+                // Keep the layout's own date label so a recycled row gets it back.
+                val labelView = holder.getView<TextView>(R.id.textValidityDateLabel)
+                if (labelView.getTag(R.id.textValidityDateLabel) == null)
+                    labelView.setTag(R.id.textValidityDateLabel, labelView.text)
+                labelView.text = labelView.getTag(R.id.textValidityDateLabel) as CharSequence
+
                 holder.getView<ViewGroup>(R.id.content)
                     .setOnClickListener { mRewardClickListener.onRewardClick(item1.reward) }
                 holder.getView<ViewGroup>(R.id.containerUsed)
