@@ -18,6 +18,7 @@ class IbanAdapter(private val mListener: IbanListener) :
     private val items = ArrayList<IbanItem>()
     private var mViewPager2: ViewPager2? = null
     private var mPosition: Int = 0
+    private val checkedItems = HashSet<String>()
 
     inner class Pager2ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val edit: TextView = itemView.findViewById(R.id.tvEdit)
@@ -62,8 +63,11 @@ class IbanAdapter(private val mListener: IbanListener) :
         holder.ibanName.text = item.name
         holder.ibanNumber.text = item.iban
         // The listener is replaced on every bind so a recycled holder reports the current item,
-        // but the checkbox's checked state is never reset from the item.
+        // and the checkbox's checked state is restored for that item before the listener is set.
+        holder.checbox.setOnCheckedChangeListener(null)
+        holder.checbox.isChecked = checkedItems.contains(item.bankAccountId)
         holder.checbox.setOnCheckedChangeListener { p0, p1 ->
+            if (p1) checkedItems.add(item.bankAccountId) else checkedItems.remove(item.bankAccountId)
             mListener.onSelected(item, p1, position = position)
         }
         holder.edit.setOnClickListener { mListener.onEdit(item, position) }
