@@ -556,6 +556,8 @@ class MyEvterelFragment : BaseFragment() {
             mBinding.btnSendCard.visibility = View.GONE
             mBinding.btnPayQrCode.visibility = View.GONE
         }
+
+        if(mGlobalVM.appUser.status == "passive") mBinding.btnSendCard.visibility = View.GONE
     }
 
     /**
@@ -598,11 +600,11 @@ class MyEvterelFragment : BaseFragment() {
         // computed as if every earlier expanded section already shows its rewards, because
         // expanding a section inserts its rewards right after it and pushes every later row down.
         val mExpandArrayIds = ArrayList<Int>()
-        // Counting starts at 1, so the first section is recorded at position 1. Example: unused A
-        // is expanded with 2 rewards and unused B is expanded with 3. A is recorded at 1, count
-        // becomes 1 + 2 + 1 = 4, B is recorded at 4, and count becomes 8 for the first used
+        // Counting starts at 0, so the first section is recorded at position 0. Example: unused A
+        // is expanded with 2 rewards and unused B is expanded with 3. A is recorded at 0, count
+        // becomes 0 + 2 + 1 = 3, B is recorded at 3, and count becomes 7 for the first used
         // section.
-        var count = 1
+        var count = 0
         val unusedItems = ArrayList<Level0Item>()
 
         for (i in 0 until response.unused!!.size) {
