@@ -26,14 +26,15 @@ class WalletExistsInfoAdapter : RecyclerView.Adapter<WalletExistsInfoAdapter.Pag
 
     override fun onBindViewHolder(holder: Pager2ViewHolder, position: Int) {
 
+        holder.clItem.setOnClickListener(null)
         // Positions outside 0 to 3 bind nothing, so the holder keeps whatever it showed before.
         when(position){
             0 -> {
                 with(holder){
                     itemImage.setImageResource(R.drawable.ic_gold_register)
                     itemText.text = "Değerli maden alım-satımı ile QumPuan'larını kolayca birikime dönüştürmek için tıkla."
-                    // Only the first page forwards clicks to the listener. Because holders are
-                    // recycled, a holder bound here keeps this click handler when it is later
+                    // Only the first page forwards clicks to the listener. The handler is cleared
+                    // on every bind, so a recycled holder does not keep it when it is later
                     // bound to another page.
                     clItem.setOnClickListener {
                         // If setListener has not been called, the click is ignored.
