@@ -29,11 +29,11 @@ class WalletInfoAdapter : RecyclerView.Adapter<WalletInfoAdapter.Pager2ViewHolde
     }
 
     /**
-     * Four pages are reported, but onBindViewHolder sets content only for positions 0 to 2, so the
-     * fourth page keeps whatever the layout inflates with.
+     * Three pages are reported, matching the positions 0 to 2 that onBindViewHolder sets content
+     * for.
      */
     override fun getItemCount(): Int {
-        return 4
+        return 3
     }
 
     /**
