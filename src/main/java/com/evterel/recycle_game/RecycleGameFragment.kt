@@ -45,6 +45,7 @@ class RecycleGameFragment : BaseFragment(), View.OnDragListener, View.OnTouchLis
     private lateinit var mBinding: FragmentRecycleGameBinding
     private lateinit var mVM: RecycleVM
     private lateinit var mGameId: String
+    private var mCancelPosted = false
 
     companion object {
         fun newInstance(args: Bundle?): RecycleGameFragment {
@@ -107,6 +108,7 @@ class RecycleGameFragment : BaseFragment(), View.OnDragListener, View.OnTouchLis
         mBinding.closeIcon.setOnClickListener {
             if(! isGameOver()){
             postMiniGameLog(mCancelled, mGameId)
+            mCancelPosted = true
             }
         activity?.onBackPressed()
         }
@@ -114,7 +116,7 @@ class RecycleGameFragment : BaseFragment(), View.OnDragListener, View.OnTouchLis
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true){
                 override fun handleOnBackPressed() {
-                    if(! isGameOver()){
+                    if(! isGameOver() && !mCancelPosted){
                         postMiniGameLog(mCancelled, mGameId)
                     }
                     // The callback disables itself before calling onBackPressed again. Otherwise
@@ -142,7 +144,7 @@ class RecycleGameFragment : BaseFragment(), View.OnDragListener, View.OnTouchLis
     @SuppressLint("ResourceType")
     private fun prepareTrashes() {
         bindImageFromUrl(mBinding.ivBrandLogo, mCampaignItem?.miniGame?.logo)
-        var end = 0
+        var end = -1
         // The height of every trash item is scaled per device from 80.
         var linLayParam = Utility.setScreenForDifferentDevices(80.0f, resources).toInt()
 
@@ -220,7 +222,7 @@ class RecycleGameFragment : BaseFragment(), View.OnDragListener, View.OnTouchLis
                 // Sorted items are marked clear and stay hidden, since onTouch hid them when the
                 // drag began.
                 DragEvent.ACTION_DRAG_ENDED -> {
-                    if (mTrashViews[iv]!! != mClear) {
+                    if (mTrashViews[iv] != mClear) {
                         iv.visibility = View.VISIBLE
                     }
                 }
