@@ -47,6 +47,7 @@ import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sqrt
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -172,11 +173,12 @@ class SpinFragment : BaseFragment(), GestureDetector.OnGestureListener {
 
         // This runs on GlobalScope, not the view lifecycle, so onDestroy must cancel it
         // explicitly. Exceptions inside the loop are only logged so that polling can continue.
-        observeRotation = GlobalScope.launch {
+        observeRotation = GlobalScope.launch(Dispatchers.Main) {
 
             if (mIsSpinned) this@launch.cancel()
 
             while (true) {
+                delay(16)
                 try {
 
                     if (mIsSpinned) break
