@@ -84,11 +84,12 @@ class SpinRewardsFragment : BaseFragment() {
     }
 
     private fun addObservers() {
-        // Results are appended, not replacing the list, so a repeated delivery would duplicate
+        // Results replace the list contents in place, so a repeated delivery does not duplicate
         // rows.
         mVM.mGetWonRewards.observe(viewLifecycleOwner) {
             dismissProgressDialog()
             if (it.successObj?.spinRewards != null) {
+                spinRewards.clear()
                 spinRewards.addAll(it.successObj?.spinRewards!!)
                 mBinding.rvSpinRewards.adapter?.notifyDataSetChanged()
             }
