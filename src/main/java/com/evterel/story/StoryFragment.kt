@@ -137,6 +137,7 @@ class StoryFragment : BaseFragment(), View.OnClickListener {
     }
 
     internal fun startTimer(timerStartFrom: Long) {
+        mProgressTimer?.cancel()
         mProgressTimer = object : CountDownTimer(timerStartFrom, mProgressBarCountDownMs) {
             override fun onTick(millisUntilFinished: Long) {
                 mCurrentProgressMilis = millisUntilFinished
@@ -166,7 +167,7 @@ class StoryFragment : BaseFragment(), View.OnClickListener {
             Glide.with(MyApp.context()).asDrawable().load(item.meta.asset)
                 .into(object : CustomTarget<Drawable>(1080, 1920) {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                        if (mProgressBars.size > mCurrentItemPosition) {
+                        if (item === mCurrentAsset && view != null && mProgressBars.size > mCurrentItemPosition) {
                             mProgressBars[mCurrentItemPosition].max = (mCurrentProgressMilis / mProgressBarCountDownMs).toInt()
                             mBinding.progressBarStory.visibility = View.GONE
                             mBinding.pageImage.setBackgroundDrawable(resource)
@@ -263,6 +264,26 @@ class StoryFragment : BaseFragment(), View.OnClickListener {
         simpleExoPlayer?.pause()
         mProgressTimer?.cancel()
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden) resumeStory()
+    }
+
+    // The browser opened by a swipe up is pushed over this screen, which is hidden, not paused.
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) resumeStory()
+    }
+
+    private fun resumeStory() {
+        if (mProgressTimer != null) {
+            startTimer(mCurrentProgressMilis)
+            if (mCurrentAsset?.meta?.assetType != "image") {
+                simpleExoPlayer?.play()
+            }
+        }
     }
 
     override fun onDestroy() {
