@@ -258,7 +258,7 @@ fun Activity.decodeBitmapWithoutFlip(
                 val matrix = Matrix()
                 when (rotation) {
                     90 -> matrix.setRotate(270f)
-                    180 -> matrix.setRotate(0f)
+                    180 -> matrix.setRotate(180f)
                     270 -> matrix.setRotate(90f)
                 }
                 val rotatedBitmap = Bitmap.createBitmap(bitmap!!, 0, 0, bitmap!!.width, bitmap!!.height, matrix, true)
@@ -610,10 +610,11 @@ fun Fragment?.shareAction(message: String, title: String?, url: String?) {
             if (intent.resolveActivity(it.packageManager) != null) {
                 it.startActivity(intent)
             }
+            return
         }
     }
-    // This second plain send intent carries only the message and runs even when the receiver is
-    // null. The call on it is null-safe.
+    // This second plain send intent carries only the message and runs only when there is no
+    // fragment or activity. The call on it is null-safe.
     val shareIntent = Intent()
     shareIntent.action = Intent.ACTION_SEND
     shareIntent.putExtra(Intent.EXTRA_TEXT, message)
