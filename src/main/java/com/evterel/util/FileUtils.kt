@@ -15,7 +15,7 @@ object FileUtils {
         if (uri == null) return null
         if (uri.scheme == "file") return uri.path?.let { File(it) }
         return try {
-            val file = File(context.cacheDir, getFileName(context, uri) ?: "picked_file")
+            val file = File(context.cacheDir, getFileName(context, uri)?.substringAfterLast('/')?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: "picked_file")
             val input = context.contentResolver.openInputStream(uri) ?: return null
             input.use { stream -> file.outputStream().use { stream.copyTo(it) } }
             file
