@@ -399,7 +399,8 @@ object Utility {
         var phrase = ""
         for (w in str.split("\\s".toRegex()).toTypedArray()) {
             // An empty word from repeated whitespace or an empty input has no first character, so
-            // substring(0, 1) throws.
+            // it is skipped.
+            if (w.isEmpty()) continue
             val leftLetter = w.substring(0, 1)
             val restLetters = w.substring(1)
             phrase += "${leftLetter.uppercase(Locale.getDefault())}$restLetters "
