@@ -33,7 +33,7 @@ internal class VerificationActivity : BaseVerificationActivity(){
         fun start(context: Context) {
             val intent = Intent(context, VerificationActivity::class.java)
             // An activity gets the result in its onActivityResult, to hand on to EvteTra.
-            if (context is Activity) context.startActivityForResult(intent, REQ_CODE) else context.startActivity(intent)
+            if (context is Activity) context.startActivityForResult(intent, REQ_CODE) else context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         fun start(context: Context, flag: Int) {
