@@ -26,6 +26,7 @@ class OtpCodeView : LinearLayout {
      */
     private var charCount = 3
     private var typedCode = CharArray(charCount) { ' ' }
+    private var suppressNotify = false
 
     constructor(context: Context) : super(context) {
         init(null)
@@ -90,13 +91,18 @@ class OtpCodeView : LinearLayout {
                             sequence.length > 1 -> {
                                 val nextCharIndex = selectedCharIndex + 1
                                 typedCode[selectedCharIndex] = sequence[0]
-                                updateInputField(selectedCharIndex + 1, sequence[0])
-                                if (nextCharIndex < typedCode.size) {
-                                    typedCode[nextCharIndex] = sequence[1]
-                                    updateInputField(selectedCharIndex + 2, sequence[1])
-                                    // Index + 2 is the child after the next input, so focus moves
-                                    // past both filled slots.
-                                    selectInput(selectedCharIndex + 2)
+                                suppressNotify = true
+                                try {
+                                    updateInputField(selectedCharIndex + 1, sequence[0])
+                                    if (nextCharIndex < typedCode.size) {
+                                        typedCode[nextCharIndex] = sequence[1]
+                                        updateInputField(selectedCharIndex + 2, sequence[1])
+                                        // Index + 2 is the child after the next input, so focus moves
+                                        // past both filled slots.
+                                        selectInput(selectedCharIndex + 2)
+                                    }
+                                } finally {
+                                    suppressNotify = false
                                 }
                             }
                             else -> {
@@ -157,7 +163,7 @@ class OtpCodeView : LinearLayout {
     private fun notifyListener() {
         // A space marks an empty slot. The listener fires and the keyboard is hidden only when
         // every slot is filled.
-        if (typedCode.contains(' ')) return
+        if (suppressNotify || typedCode.contains(' ')) return
         otpCodeChangeListener?.onFilled(String(typedCode))
         val imm: InputMethodManager =
             context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
