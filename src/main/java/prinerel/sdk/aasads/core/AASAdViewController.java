@@ -84,7 +84,9 @@ public class AASAdViewController {
                 AASError error = null;
                 // A non-JSON or null result leaves hasError true and falls through to the generic
                 // "Load Request Failed" error.
-                if (result instanceof JSONObject) {
+                if (result instanceof JSONObject && (mContext == null || mAd == null)) {
+                    error = new AASError(996, "Ad already destroyed ..!");
+                } else if (result instanceof JSONObject) {
                     AASAdLoadResult adLoadResult = new AASAdLoadResult((JSONObject) result, mContext, mAd.getAdSize());
                     if (adLoadResult.isAdAvailable()) {
                         // mContext is null only after cleanUp, so a response that arrives after
