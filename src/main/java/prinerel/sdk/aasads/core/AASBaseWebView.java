@@ -57,8 +57,8 @@ public class AASBaseWebView extends WebView {
     protected void enableJavascriptCaching() {
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
-        // LOAD_CACHE_ONLY serves resources only from the cache and never fetches from the network.
-        getSettings().setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+        // LOAD_CACHE_ELSE_NETWORK serves resources from the cache when present and fetches from the network otherwise.
+        getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
     }
 
     private void restrictDeviceContentAccess() {
