@@ -166,6 +166,7 @@ public class AASFullscreenActivityController {
 
     public void destroy() {
         try {
+            mMainHandler.removeCallbacks(CloseButtonCountdownRunnable);
             if(aasWebViewController != null) {
                 aasWebViewController.destroy();
             }
