@@ -55,7 +55,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Random;
-import java.util.TimeZone;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
@@ -243,9 +242,7 @@ public class AASUtil {
     public static double timeZone() { // GMT
         Calendar _c = Calendar.getInstance();
         int currentGMTOffset = _c.get(Calendar.ZONE_OFFSET);
-        TimeZone _tz = TimeZone.getDefault();
-        int rawOffset = _tz.getRawOffset();
-        currentGMTOffset = currentGMTOffset + rawOffset;
+        currentGMTOffset = currentGMTOffset + _c.get(Calendar.DST_OFFSET);
         double f = Double.valueOf(currentGMTOffset / (1000.0 * 60.0 * 60.0));
         return f;
     }
