@@ -63,6 +63,7 @@ public class AASAdLoadResult implements Parcelable {
         mIsVideoAd = in.readInt() == 1;
         template = in.readString();
         mTemplateName = in.readString();
+        adID = in.readString();
     }
 
     public static final Creator CREATOR = new Creator() {
@@ -110,7 +111,7 @@ public class AASAdLoadResult implements Parcelable {
     public boolean showEndCard() {
         return (rvEndCardImageURL != null && rvEndCardImageURL.length() > 3)
                 &&
-                (getTemplateName().equals("rewarded") || getTemplateName().equals("rewarded_image"));
+                ("rewarded".equals(getTemplateName()) || "rewarded_image".equals(getTemplateName()));
     }
 
     private boolean showEndCardDetails() {
@@ -177,7 +178,7 @@ public class AASAdLoadResult implements Parcelable {
     }
 
     public String getPrivacyURL() {
-        return privacyURL == null ? "https://resources.prinerel.com/privacy-policy/" : privacyURL;
+        return (privacyURL == null || privacyURL.length() == 0) ? "https://resources.prinerel.com/privacy-policy/" : privacyURL;
     }
 
     public String getAdFormat() {
@@ -364,5 +365,6 @@ public class AASAdLoadResult implements Parcelable {
         dest.writeInt(mIsVideoAd ? 1 : 0);
         dest.writeString(template);
         dest.writeString(mTemplateName);
+        dest.writeString(adID);
     }
 }
