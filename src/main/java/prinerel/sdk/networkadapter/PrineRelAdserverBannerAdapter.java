@@ -265,7 +265,6 @@ public class PrineRelAdserverBannerAdapter extends PrineRelBannerInterface {
             return prineRelNativeAd.render(adView);
         } catch (Exception e) {
             e.printStackTrace();
-            onAdNetworkImpression();
         }
 
         return adView;
