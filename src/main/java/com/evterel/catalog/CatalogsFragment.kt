@@ -273,8 +273,9 @@ class CatalogsFragment : BaseFragment(), CatalogsRWAdapter.CellClickListener {
         hideKeyboard()
         val bundle = Bundle()
         bundle.putString("id", catalogId)
-        // Throws if pageCount is null. The caller must pass a value.
-        bundle.putInt("pageCount", pageCount!!)
+        // pageCount may be null when the catalog has none, and it is then left out of the
+        // arguments.
+        pageCount?.let { bundle.putInt("pageCount", it) }
         mActivity?.pushFragment(CatalogDetailsFragment.newInstance(bundle), mPushSlideRightAnimation)
     }
 
