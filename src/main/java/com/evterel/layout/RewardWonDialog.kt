@@ -15,10 +15,14 @@ import com.evterel.util.OnItemClickedListener
  * Texts are copied into the views only in onStart, so setTexts must be called before the dialog is
  * shown to take effect.
  */
-class RewardWonDialog(
-    private val mListener: OnItemClickedListener,
-) :
+class RewardWonDialog() :
     DialogFragment(), View.OnClickListener {
+
+    constructor(onItemClickedListener: OnItemClickedListener) : this() {
+        mListener = onItemClickedListener
+    }
+
+    private var mListener: OnItemClickedListener? = null
     private var headerText: String? = ""
     private var giftText: String? = ""
     private var giftAmountText: String? = ""
@@ -66,9 +70,9 @@ class RewardWonDialog(
     override fun onClick(view: View?) {
         if(view == binding.backButton){
             // The dialog is dismissed before the listener runs, so the listener sees it already
-            // closing.
+            // closing. The listener is absent after the dialog has been recreated.
             this.dismiss()
-            mListener.onClick()
+            mListener?.onClick()
         }
     }
 }
