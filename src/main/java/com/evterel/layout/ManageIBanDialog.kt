@@ -16,7 +16,7 @@ import com.evterel.util.snackError
  * Edits or deletes one saved IBAN; the changes are reported through listener and the dialog closes
  * after either action.
  */
-class ManageIBanDialog(var cardName: String, var iban: String, var bankAccountId: String,var listener: IBanManageListener) : DialogFragment(),
+class ManageIBanDialog(var cardName: String = "", var iban: String = "", var bankAccountId: String = "",var listener: IBanManageListener? = null) : DialogFragment(),
     View.OnClickListener {
     private lateinit var binding: DialogManageIbanBinding
 
@@ -36,7 +36,7 @@ class ManageIBanDialog(var cardName: String, var iban: String, var bankAccountId
         binding.etName.setText(cardName)
         binding.tvIban.setText(iban)
         binding.btnDelete.setOnClickListener {
-            listener.delete()
+            listener?.delete()
             dismissAllowingStateLoss()
         }
         binding.tvClose.setOnClickListener {
@@ -45,7 +45,7 @@ class ManageIBanDialog(var cardName: String, var iban: String, var bankAccountId
         binding.btnUpdate.setOnClickListener {
             // An empty name is rejected with a snackbar and the dialog stays open.
             if (binding.etName.text.isNullOrEmpty().not()) {
-                listener.update(binding.etName.text.toString())
+                listener?.update(binding.etName.text.toString())
                 dismissAllowingStateLoss()
             } else {
                 snackError("İsim Boş Bırakılamaz.",dialog)
