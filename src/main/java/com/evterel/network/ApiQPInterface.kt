@@ -445,15 +445,12 @@ interface ApiQPInterface {
     @Field("Amount") Amount: Int
   ): Call<OperationResponse>
 
-  /**
-   * Parameter names are swapped against their fields: id is sent as Name and amount as Id.
-   */
   @FormUrlEncoded
   @POST("sipay/bank/update")
   fun updateBankAccount(
     @Header("Authorization") auth: String,
-    @Field("Name") id: String,
-    @Field("Id") amount: String
+    @Field("Name") name: String,
+    @Field("Id") bankAccountId: String
   ): Call<OperationResponse>
 
   /**
