@@ -235,11 +235,11 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
         data.observe(viewLifecycleOwner) {
             // The survey SDK gets the application user id only when the member response carries a
             // non-empty one.
-            if (!(it.successObj as MemberResponse?)?.applicationUserId.isNullOrEmpty()) {
-                Surveey.get().setApplicationUserId((it.successObj as MemberResponse?)?.applicationUserId)
+            if (!it.successObj?.applicationUserId.isNullOrEmpty()) {
+                Surveey.get().setApplicationUserId(it.successObj?.applicationUserId)
             }
 
-            logD("applicationUserId: " + (it.successObj as MemberResponse?)?.applicationUserId.toString())
+            logD("applicationUserId: " + it.successObj?.applicationUserId.toString())
             setupWonPuzzleRewards()
             setupWonSpinRewards()
         }
@@ -492,8 +492,8 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
         })
 
         mGlobalVM.obsFetchMemberFromProfile.observe(viewLifecycleOwner, {
-            val spinRewardCount = (it.successObj as MemberResponse?)?.spinRewardCount
-            val puzzleRewardCount = (it.successObj as MemberResponse?)?.puzzleRewardCount
+            val spinRewardCount = it.successObj?.spinRewardCount
+            val puzzleRewardCount = it.successObj?.puzzleRewardCount
 
             if (spinRewardCount != null && spinRewardCount > 0) {
                 mBinding.clSpin.visibility = View.VISIBLE

@@ -104,7 +104,7 @@ class CatalogDetailsFragment : BaseFragment() {
             if (mGlobalVM.campaignList != null && mGlobalVM.campaignList!!.size!! > 0 && mChannel != "") {
                 val bundle = Bundle()
                 bundle.putString("channel", mChannel)
-                (mActivity as FragmentNavigation?)?.pushFragment(
+                mActivity?.pushFragment(
                     CampaignFragmentForCatalog.newInstance(bundle),
                     mPushSlideRightAnimation
                 )

@@ -118,7 +118,7 @@ class NotificationsFragment : BaseFragment() {
                     if (status == -1) {
                         // The dialog is created only on the first run. It is a local variable, so
                         // on later runs it is null and show() has no effect.
-                        dialog = mActivity?.openSwipeTutorial(true,swipeLeftView as View)
+                        dialog = mActivity?.openSwipeTutorial(true,swipeLeftView)
                         if(dialog == null) {
                             // With no dialog, all pending runs are removed and the tutorial ends.
                             handler.removeCallbacksAndMessages(null)

@@ -19,7 +19,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 
@@ -96,7 +95,7 @@ class MyEvterelFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         // The view model comes from the activity store, so the same instance and its last values
         // are shared across recreations of this fragment.
-        mVM = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(MyEvterelFragmentVM::class.java)
+        mVM = ViewModelProvider(requireActivity()).get(MyEvterelFragmentVM::class.java)
         // Setup runs only while the fragment is attached and visible. A fragment that is hidden at
         // this point gets no observers and no first fetch.
         if (activity != null && context != null && isAdded && !isDetached && isVisible) {
@@ -914,7 +913,7 @@ class MyEvterelFragment : BaseFragment() {
      * through mVM.
      */
     private fun addHeader() {
-        val view = mLayoutInflater!!.inflate(R.layout.item_footer_row, mBinding.rootContainer as ViewGroup, false)
+        val view = mLayoutInflater!!.inflate(R.layout.item_footer_row, mBinding.rootContainer, false)
         // The previous balance text is kept when the user has no balance.
         if (mGlobalVM.appUser.balance != null) balanceStr = mGlobalVM.appUser.balance.toString()
         mBinding.tvBalance.text = balanceStr
@@ -1044,12 +1043,12 @@ class MyEvterelFragment : BaseFragment() {
         }
 
         mDetailsDialog = DialogUtil.showDetailsDialog(
-            mActivity!! as Activity,
+            mActivity!!,
             mVM?.obsRewardList?.value?.successObj?.withdrawableBalance ?: 0,
             detailsText,
             policyUrl
         )
-        mPromotionDialog = DialogUtil.applyPromotionDialog(mActivity!! as Activity, object : PromotionListener {
+        mPromotionDialog = DialogUtil.applyPromotionDialog(mActivity!!, object : PromotionListener {
                 override fun onPromotion(code: String) {
                     mVM?.codeApply(mGlobalVM.token.toString(), code)
                 }
@@ -1085,7 +1084,7 @@ class MyEvterelFragment : BaseFragment() {
              // does nothing.
              if(mWallet?.walletDetail?.transactionLimits?.withdrawLimit != null && mWallet?.walletDetail?.transactionLimits?.paymentLimit != null && mWallet?.walletDetail?.transactionLimits?.topupLimit != null) {
                  DialogUtil.showWalletDetailsDialog(
-                     mActivity!! as Activity,
+                     mActivity!!,
                      mWallet?.walletDetail?.transactionLimits?.withdrawLimit!!,
                      mWallet?.walletDetail?.transactionLimits?.paymentLimit!!,
                      mWallet?.walletDetail?.transactionLimits?.topupLimit!!,
@@ -1101,7 +1100,7 @@ class MyEvterelFragment : BaseFragment() {
 
             if(mWallet?.walletDetail?.transactionLimits?.withdrawLimit != null && mWallet?.walletDetail?.transactionLimits?.paymentLimit != null && mWallet?.walletDetail?.transactionLimits?.topupLimit != null) {
                 DialogUtil.showWalletDetailsDialog(
-                    mActivity!! as Activity,
+                    mActivity!!,
                     mWallet?.walletDetail?.transactionLimits?.withdrawLimit!!,
                     mWallet?.walletDetail?.transactionLimits?.paymentLimit!!,
                     mWallet?.walletDetail?.transactionLimits?.topupLimit!!,
