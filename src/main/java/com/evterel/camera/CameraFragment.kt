@@ -635,13 +635,12 @@ class CameraFragment : BaseFragment() {
                     4096
                 )
             }
-            val resizedBitmap = try {
+            return try {
                 Bitmap.createScaledBitmap(combinedBitmap, outWidth, outHeight, false)
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
                 null
             }
-            return resizedBitmap
         }
         return null
     }

@@ -24,8 +24,7 @@ class ManageIBanDialog(var cardName: String = "", var iban: String = "", var ban
         binding = DialogManageIbanBinding.inflate(LayoutInflater.from(context))
         val builder = AlertDialog.Builder(requireActivity())
         builder.setView(binding.root)
-        val dialog: Dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 
     override fun onStart() {

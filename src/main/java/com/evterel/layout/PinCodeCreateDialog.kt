@@ -23,8 +23,7 @@ class PinCodeCreateDialog: DialogFragment(),
         binding = DialogCreatePinCodeBinding.inflate(LayoutInflater.from(context))
         val builder = AlertDialog.Builder(requireActivity())
         builder.setView(binding.root)
-        val dialog: Dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 
     fun setListener(lis: PinCodeCreateListener) {

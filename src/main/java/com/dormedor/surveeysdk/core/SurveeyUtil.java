@@ -227,7 +227,6 @@ public final class SurveeyUtil {
     }
 
     public static float pxToDp(float px, Context context) {
-        float dp = px / (context.getResources().getDisplayMetrics().densityDpi / 160f);
-        return dp;
+        return px / (context.getResources().getDisplayMetrics().densityDpi / 160f);
     }
 }

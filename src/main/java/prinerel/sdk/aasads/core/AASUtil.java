@@ -243,8 +243,7 @@ public class AASUtil {
         Calendar _c = Calendar.getInstance();
         int currentGMTOffset = _c.get(Calendar.ZONE_OFFSET);
         currentGMTOffset = currentGMTOffset + _c.get(Calendar.DST_OFFSET);
-        double f = Double.valueOf(currentGMTOffset / (1000.0 * 60.0 * 60.0));
-        return f;
+        return currentGMTOffset / (1000.0 * 60.0 * 60.0);
     }
 
     //region Encryption
