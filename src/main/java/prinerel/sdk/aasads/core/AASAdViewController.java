@@ -63,15 +63,15 @@ public class AASAdViewController {
      */
     public void loadAd() {
         if (!AASSdk.getInstance().isInitialised()) {
-            returnCallback("ACTION_AD_FAIL_TO_LOAD", new AASError(999, "AdServer is not initialized ..!"));
+            returnCallback("ACTION_AD_FAIL_TO_LOAD", new AASError(AASDefinition.ERR_INTERNAL, "AdServer is not initialized ..!"));
             return;
         }
         if (mStatus != 0) {
-            returnCallback("ACTION_AD_FAIL_TO_LOAD", new AASError(999, "Illegal State for Ad Load ..!"));
+            returnCallback("ACTION_AD_FAIL_TO_LOAD", new AASError(AASDefinition.ERR_INTERNAL, "Illegal State for Ad Load ..!"));
             return;
         }
         if (mAd == null || !mAd.isParametersValid()) {
-            returnCallback("ACTION_AD_FAIL_TO_LOAD", new AASError(999, "Invalid parameters ..!"));
+            returnCallback("ACTION_AD_FAIL_TO_LOAD", new AASError(AASDefinition.ERR_INTERNAL, "Invalid parameters ..!"));
             return;
         }
         // The status is set before the request is sent, so a second loadAd during the request
@@ -85,7 +85,7 @@ public class AASAdViewController {
                 // A non-JSON or null result leaves hasError true and falls through to the generic
                 // "Load Request Failed" error.
                 if (result instanceof JSONObject && (mContext == null || mAd == null)) {
-                    error = new AASError(996, "Ad already destroyed ..!");
+                    error = new AASError(AASDefinition.ERR_ALREADY_DESTROYED, "Ad already destroyed ..!");
                 } else if (result instanceof JSONObject) {
                     AASAdLoadResult adLoadResult = new AASAdLoadResult((JSONObject) result, mContext, mAd.getAdSize());
                     if (adLoadResult.isAdAvailable()) {
@@ -95,18 +95,18 @@ public class AASAdViewController {
                             hasError = false;
                             onAdResponseReceived(adLoadResult);
                         } else {
-                            error = new AASError(996, "Ad already destroyed ..!");
+                            error = new AASError(AASDefinition.ERR_ALREADY_DESTROYED, "Ad already destroyed ..!");
                             hasError = true;
                         }
                     } else {
-                        error = new AASError(999, "AAS Ad load result is not suitable for any type ...");
+                        error = new AASError(AASDefinition.ERR_INTERNAL, "AAS Ad load result is not suitable for any type ...");
                         hasError = true;
                     }
                 }
                 if (hasError) {
                     Log.i("AASLOG", String.format(Locale.ENGLISH, "Ad : %s ** Load request failed", "" + mCallbackIdentifier));
                     if (error == null) {
-                        error = new AASError(999, "Load Request Failed");
+                        error = new AASError(AASDefinition.ERR_INTERNAL, "Load Request Failed");
                     }
                     failToLoad(error);
                 }
@@ -261,9 +261,9 @@ public class AASAdViewController {
             String format = adLoadResult.getAdFormat();
             if (!"html".equals(format)) {
                 if ("mraid".equals(format)) {
-                    failToLoad(new AASError(999, "Mraid ad not supported : " + adLoadResult.getAdFormatForLog()));
+                    failToLoad(new AASError(AASDefinition.ERR_INTERNAL, "Mraid ad not supported : " + adLoadResult.getAdFormatForLog()));
                 } else {
-                    failToLoad(new AASError(999, "Load Error (AdType) : " + adLoadResult.getAdFormatForLog()));
+                    failToLoad(new AASError(AASDefinition.ERR_INTERNAL, "Load Error (AdType) : " + adLoadResult.getAdFormatForLog()));
                 }
             } else {
                 AASWebViewController webViewController = new AASHtmlController(mContext);
@@ -291,14 +291,14 @@ public class AASAdViewController {
                         // later fetches it with mCallbackIdentifier, which holds the same value.
                         AASWebViewCache.getInstance().addToCache(adLoadResult.getCallBackIdentifier(), webViewController);
                     } else {
-                        failToLoad(new AASError(101, "HTML Load Error."));
+                        failToLoad(new AASError(AASDefinition.HTML_LOAD_ERROR, "HTML Load Error."));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    failToLoad(new AASError(101, "HTML Load Error.."));
+                    failToLoad(new AASError(AASDefinition.HTML_LOAD_ERROR, "HTML Load Error.."));
                 } catch (Error er) {
                     er.printStackTrace();
-                    failToLoad(new AASError(101, "HTML Load Error..."));
+                    failToLoad(new AASError(AASDefinition.HTML_LOAD_ERROR, "HTML Load Error..."));
                 }
             }
         } else {
@@ -306,7 +306,7 @@ public class AASAdViewController {
             if (mAd instanceof AASNativeAd) {
                 ((AASNativeAd) mAd).cacheFilesAndReturn(mAdLoadResponse);
             } else {
-                failToLoad(new AASError(999, "Undefined Ad Type/Format : " + adLoadResult.getAdFormatForLog()));
+                failToLoad(new AASError(AASDefinition.ERR_INTERNAL, "Undefined Ad Type/Format : " + adLoadResult.getAdFormatForLog()));
             }
         }
     }
