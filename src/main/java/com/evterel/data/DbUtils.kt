@@ -124,7 +124,7 @@ class DbUtils {
             val CONTENT_URI = BASE_CONTENT_URI.buildUpon()
                     .appendPath(TABLE_NAME).build()
 
-            fun buildTodoUriWithId(id: Long): Uri {
+            fun buildUserUriWithId(id: Long): Uri {
                 return CONTENT_URI.buildUpon()
                         .appendPath(java.lang.Long.toString(id)).build()
             }

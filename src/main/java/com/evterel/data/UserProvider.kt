@@ -49,7 +49,7 @@ class UserProvider : ContentProvider() {
             if (_id != -1L) {
                 context!!.contentResolver.notifyChange(uri, null)
             }
-            UserDbUtil.buildTodoUriWithId(_id)
+            UserDbUtil.buildUserUriWithId(_id)
         } else {
             null
         }

@@ -24,7 +24,7 @@ class UserProviderTest {
         )
 
         assertEquals(1, DbUtils.UserDAO.insertOrUpdateUser(resolver, "adj-2", "pr-2", "tok-2"))
-        resolver.query(DbUtils.UserDbUtil.buildTodoUriWithId(1), null, null, null, null)!!.use {
+        resolver.query(DbUtils.UserDbUtil.buildUserUriWithId(1), null, null, null, null)!!.use {
             assertEquals(1, it.count)
             it.moveToFirst()
             assertEquals("tok-2", it.getString(it.getColumnIndexOrThrow("token")))
