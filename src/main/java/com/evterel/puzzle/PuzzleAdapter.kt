@@ -68,7 +68,7 @@ class PuzzleAdapter(
      * Compares tile by tile in order and stops at the first mismatch. mBitmapArrCorrection must be
      * at least as long as mBitmapArr, or the loop throws.
      */
-    fun isPuzzleSolved() {
+    fun notifyIfPuzzleSolved() {
         for (i in 0 until mBitmapArr.size) {
             if (mBitmapArr[i] != mBitmapArrCorrection[i]) {
                 return
@@ -103,13 +103,13 @@ class PuzzleAdapter(
                         val t = mBitmapArr.indexOf(currentIvBg)
                         val t2 = mBitmapArr.indexOf(ivBg)
                         // Swapping the list entries keeps mBitmapArr in step with what is on
-                        // screen, which isPuzzleSolved compares against mBitmapArrCorrection.
+                        // screen, which notifyIfPuzzleSolved compares against mBitmapArrCorrection.
                         mBitmapArr[t] = ivBg
                         mBitmapArr[t2] = currentIvBg
                         iv.background = currentIvBg
                         holder.ivPuzzleChunk.background = ivBg
                         iv.visibility = View.VISIBLE
-                        isPuzzleSolved()
+                        notifyIfPuzzleSolved()
                     } else if (e.action == DragEvent.ACTION_DRAG_ENDED) {
                         iv.visibility = View.VISIBLE
                     }
