@@ -12,7 +12,7 @@ import com.evterel.util.RewardItemClickListener
 import com.evterel.util.bindCircleImageFromUrl
 
 /**
- * mIsSelectable controls whether rows react to taps; isSelectable can change it later.
+ * mIsSelectable controls whether rows react to taps; setSelectable can change it later.
  */
 class SelectPrizeAdapter(layoutRes: Int, data: MutableList<RewardPrize>, clickListener : RewardItemClickListener, private var mIsSelectable: Boolean) :
         BaseQuickAdapter<RewardPrize, BaseViewHolder>(layoutRes, data) {
@@ -55,7 +55,7 @@ class SelectPrizeAdapter(layoutRes: Int, data: MutableList<RewardPrize>, clickLi
 
     }
 
-    fun isSelectable(isSelectable: Boolean){
+    fun setSelectable(isSelectable: Boolean){
         mIsSelectable = isSelectable
         // Every row is rebound so existing rows pick up the new click behaviour.
         notifyDataSetChanged()

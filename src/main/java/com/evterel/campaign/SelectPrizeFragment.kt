@@ -88,7 +88,7 @@ class SelectPrizeFragment : BaseFragment() {
         mRewardList.clear()
         // The adapter and its click listener are created once and kept across refreshes, so
         // isSelectable passed here only counts on the first call; later changes go through
-        // isSelectable() below.
+        // setSelectable() below.
         if (mAdapter == null) {
             mAdapter = SelectPrizeAdapter(
                 R.layout.item_select_prize,
@@ -149,7 +149,7 @@ class SelectPrizeFragment : BaseFragment() {
         }
         mBinding.rwSelectPrize.layoutManager = LinearLayoutManager(MyApp.context())
         mBinding.rwSelectPrize.adapter = mAdapter
-        mAdapter?.isSelectable(isSelectable)
+        mAdapter?.setSelectable(isSelectable)
     }
 
     private fun addObservers() {
@@ -158,7 +158,7 @@ class SelectPrizeFragment : BaseFragment() {
             rewardEvent.apply {
                 successObj?.apply {
                     mBinding.sendButtonLayout.visibility = View.GONE
-                    mAdapter?.isSelectable(false)
+                    mAdapter?.setSelectable(false)
                     mBinding.textSelectPrizeLabel.text = getString(R.string.already_selected_prize)
                     snackSuccess(getString(R.string.select_prize_success))
                     mGlobalVM.obsQumparamChange.value = true
