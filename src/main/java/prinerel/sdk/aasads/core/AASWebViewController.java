@@ -29,7 +29,7 @@ public abstract class AASWebViewController {
      */
     protected boolean mIsPaused = true;
 
-    protected BaseWebViewListener mBaseWebViewListener1;
+    protected BaseWebViewListener mBaseWebViewListener;
 
     public AASWebViewController(Context context) {
         mContext = context;
@@ -106,7 +106,7 @@ public abstract class AASWebViewController {
     }
 
     public void setAASWebViewListener(BaseWebViewListener baseWebViewListener) {
-        mBaseWebViewListener1 = baseWebViewListener;
+        mBaseWebViewListener = baseWebViewListener;
     }
 
     public View getAdContainer() {
@@ -114,7 +114,7 @@ public abstract class AASWebViewController {
     }
 
     public BaseWebViewListener getBaseWebViewListener() {
-        return mBaseWebViewListener1;
+        return mBaseWebViewListener;
     }
 
     public interface WebViewCacheListener {

@@ -107,7 +107,7 @@ public class AASHtmlController extends AASWebViewController {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBaseWebViewListener1.onClose();
+                mBaseWebViewListener.onClose();
             }
         });
     }
@@ -210,7 +210,7 @@ public class AASHtmlController extends AASWebViewController {
                 @Override
                 public void onClick(View view) {
                     // A CTA tap reports the CTA URL itself, not a URL from the page.
-                    mBaseWebViewListener1.onClicked(loadResult.getCtaURL());
+                    mBaseWebViewListener.onClicked(loadResult.getCtaURL());
                 }
             });
 
@@ -265,8 +265,8 @@ public class AASHtmlController extends AASWebViewController {
             // on mLoadResult, so doFillContent must run first.
             mWebView.loadUrl(String.format("javascript:aas_visible(%b)", true));
         }
-        if (mBaseWebViewListener1 != null) {
-            mBaseWebViewListener1.onVisibilityChanged(true);
+        if (mBaseWebViewListener != null) {
+            mBaseWebViewListener.onVisibilityChanged(true);
         }
         showSoundIcon(mLoadResult);
     }
@@ -301,63 +301,63 @@ public class AASHtmlController extends AASWebViewController {
     }
 
     /**
-     * Relays web view events to mBaseWebViewListener1, rewriting click URLs on the way.
+     * Relays web view events to mBaseWebViewListener, rewriting click URLs on the way.
      */
     private class WebViewListenerForwarder extends BaseWebViewListener {
 
         @Override
         public void onLoaded(View view) {
-            mBaseWebViewListener1.onLoaded(view);
+            mBaseWebViewListener.onLoaded(view);
         }
 
         @Override
         public void onFailedToLoad(int errorType) {
-            mBaseWebViewListener1.onFailedToLoad(errorType);
+            mBaseWebViewListener.onFailedToLoad(errorType);
         }
 
         @Override
         public void onRenderProcessGone(int rendererPriorityAtExit) {
-            mBaseWebViewListener1.onRenderProcessGone(rendererPriorityAtExit);
+            mBaseWebViewListener.onRenderProcessGone(rendererPriorityAtExit);
         }
 
         @Override
         public void onVisibilityChanged(boolean isVisible) {
-            mBaseWebViewListener1.onVisibilityChanged(isVisible);
+            mBaseWebViewListener.onVisibilityChanged(isVisible);
         }
 
         @Override
         public void onFailed() {
-            mBaseWebViewListener1.onFailed();
+            mBaseWebViewListener.onFailed();
         }
 
         @Override
         public void onClicked(String url) {
-            mBaseWebViewListener1.onClicked(convertToRealURL(url));
+            mBaseWebViewListener.onClicked(convertToRealURL(url));
         }
 
         @Override
         public void onExpand() {
-            mBaseWebViewListener1.onExpand();
+            mBaseWebViewListener.onExpand();
         }
 
         @Override
         public void onResize(boolean isExpanded) {
-            mBaseWebViewListener1.onResize(isExpanded);
+            mBaseWebViewListener.onResize(isExpanded);
         }
 
         @Override
         public void onVideoDuration(double adDuration, double currentPosition) {
-            mBaseWebViewListener1.onVideoDuration(adDuration, currentPosition);
+            mBaseWebViewListener.onVideoDuration(adDuration, currentPosition);
         }
 
         @Override
         public void onClose() {
-            mBaseWebViewListener1.onClose();
+            mBaseWebViewListener.onClose();
         }
 
         @Override
         public void onSkip() {
-            mBaseWebViewListener1.onSkip();
+            mBaseWebViewListener.onSkip();
         }
     }
 
