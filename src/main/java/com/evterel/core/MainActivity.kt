@@ -1537,7 +1537,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
     private fun advertisingIDInit() {
         try {
 
-            val gmftask = object : AdvertisingIDListener {
+            val advertisingIdListener = object : AdvertisingIDListener {
                 override fun onAdvertisingIDAvailable(id: String?) {
                     logD("Advertising ID from App: $id")
                     advertisingIdReadyResponse(id)
@@ -1550,9 +1550,9 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
             }
 
             if (isHuaweiBuild())
-                HuaweiIDFATask(gmftask, this).execute()
+                HuaweiIDFATask(advertisingIdListener, this).execute()
             else
-                GoogleIDFATask(gmftask, this).execute()
+                GoogleIDFATask(advertisingIdListener, this).execute()
         } catch (e: Exception) {
             e.printStackTrace()
         }
