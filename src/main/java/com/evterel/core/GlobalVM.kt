@@ -482,9 +482,9 @@ class GlobalVM : BaseVM() {
     fun updateLocalAppUser(newUser: AppUser) {
         // These snapshots must be taken before mAppUser is replaced. Otherwise the comparisons
         // below would compare the new user with itself.
-        var authContains = mAppUser?.mIsAuthenticated
-        var testerContains = mAppUser?.isTester
-        var balanceContains = mAppUser?.balance
+        var previousAuthenticated = mAppUser?.mIsAuthenticated
+        var previousTester = mAppUser?.isTester
+        var previousBalance = mAppUser?.balance
         // A new user without a netmeraId inherits the previous one, so a server copy lacking it
         // does not erase the local id.
         if (newUser.netmeraId == null) {
@@ -511,7 +511,7 @@ class GlobalVM : BaseVM() {
         // Persisted before any observer fires, so an observer that reads Hawk sees the new user.
         Hawk.put("mAppUser", mAppUser)
         // Check Auth Status Change
-        if (authContains != null && authContains != newUser.mIsAuthenticated) {
+        if (previousAuthenticated != null && previousAuthenticated != newUser.mIsAuthenticated) {
             obsUserAuthStatusChange.setValue(
                 if (newUser.mIsAuthenticated) {
                     UserAuthStatusChange.AUTHORIZED
@@ -522,7 +522,7 @@ class GlobalVM : BaseVM() {
         }
 
         // Check Tester Status Change
-        if (testerContains != null && testerContains != newUser.isTester) {
+        if (previousTester != null && previousTester != newUser.isTester) {
             obsUserTesterStatusChange.setValue(
                 if (newUser.isTester != null && newUser.isTester == 1) {
                     UserTesterStatusChange.TESTER
@@ -533,7 +533,7 @@ class GlobalVM : BaseVM() {
         }
 
         // Check Balance change
-        if (balanceContains != null && balanceContains != newUser.balance) {
+        if (previousBalance != null && previousBalance != newUser.balance) {
             obsBalanceChange.setValue(newUser.balance)
         }
     }
