@@ -21,6 +21,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.evterel.util.BottomMenuView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.orhanobut.hawk.Hawk
 import com.evterel.R
@@ -726,7 +727,7 @@ class CampaignDetailFragment : BaseFragment() {
                     mBinding.buttonAction.text = getString(R.string.foreground_notification_register_registered)
                     mBinding.buttonAction.setOnClickListener {
                         mActivity?.fragNavController?.clearStack()
-                        mActivity?.selectTab(3)
+                        mActivity?.selectTab(BottomMenuView.TAB_PROFILE)
                     }
                 } else {
                     if (coupon.presentationType == CouponPresentationType.TEXT.type) {

@@ -219,10 +219,10 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
 
     override fun getRootFragment(index: Int): Fragment {
         when (index) {
-            0 -> return CampaignFragment.newInstance(null)
-            1 -> return LeaderboardFragment.newInstance(null)
-            2 -> return MapFragment.newInstance(null)
-            3 -> return ProfileFragment.newInstance(null)
+            BottomMenuView.TAB_HOME -> return CampaignFragment.newInstance(null)
+            BottomMenuView.TAB_LEADERBOARD -> return LeaderboardFragment.newInstance(null)
+            BottomMenuView.TAB_MAP -> return MapFragment.newInstance(null)
+            BottomMenuView.TAB_PROFILE -> return ProfileFragment.newInstance(null)
         }
         // Only indices 0 to 3 are valid, matching numberOfRootFragments.
         throw IllegalStateException("Need to send an index that we know")
@@ -902,7 +902,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
             if (!action.isNullOrEmpty() && action == "catalog")
                 openCatalogList(id)
             else if (!action.isNullOrEmpty() && action == "wallet")
-                switchTab(1)
+                switchTab(BottomMenuView.TAB_LEADERBOARD)
             else if (!action.isNullOrEmpty() && action == "convert_to_prize")
                 pushFragment(ConvertPrizeFragment(), null, null)
             else {
@@ -941,7 +941,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                         openCatalogList(id)
                     } else if (data.pathSegments[0] == "wallet.html") //Wallet tab
                     {
-                        switchTab(1)
+                        switchTab(BottomMenuView.TAB_LEADERBOARD)
                     } else if (data.pathSegments[0] == "convert_to_prize.html") //Convert to prize
                     {
                         pushFragment(ConvertPrizeFragment(), null, null)
@@ -953,7 +953,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                 if (!action.isNullOrEmpty() && action == "catalog")
                     openCatalogList(id)
                 else if (!action.isNullOrEmpty() && action == "wallet")
-                    switchTab(1)
+                    switchTab(BottomMenuView.TAB_LEADERBOARD)
                 else if (!action.isNullOrEmpty() && action == "convert_to_prize")
                     pushFragment(ConvertPrizeFragment(), null, null)
                 else {
@@ -1087,7 +1087,7 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
         fragNavController?.initialize(0, savedInstanceState)
 
         if (savedInstanceState == null) {
-            selectTab(0)
+            selectTab(BottomMenuView.TAB_HOME)
             processNotification(intent.extras, false)
         } else {
             // Restore the tab that was selected before the state was saved
@@ -1912,14 +1912,14 @@ class MainActivity : BaseActivity(), BaseFragment.FragmentNavigation,
                 }
             }
         } else if (item.action == NotificationAction.MAIN_PAGE.type) {
-            selectTab(0)
+            selectTab(BottomMenuView.TAB_HOME)
         } else if (item.action == NotificationAction.LEADERBOARD_PAGE.type) {
-            selectTab(1)
+            selectTab(BottomMenuView.TAB_LEADERBOARD)
         } else if (item.action == NotificationAction.REGISTER_PAGE.type) {
             if (mGlobalVM.isUserAuthenticated())
                 pushFragment(ProfileDetailFragment.newInstance(null), BaseFragment.mPushSlideBottomAnimation)
             else
-                selectTab(3)
+                selectTab(BottomMenuView.TAB_PROFILE)
         } else if (item.action == NotificationAction.LICENCE.type) {
             openInInternalBrowser(item.assetId, true)
         } else if (item.action == NotificationAction.REWARD.type || item.action == NotificationAction.PHYSICAL_REWARD.type) {

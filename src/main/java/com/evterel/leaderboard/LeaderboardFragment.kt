@@ -16,6 +16,7 @@ import com.evterel.model.Leaderboard
 import com.evterel.punch.PunchRewardsFragment
 import com.evterel.puzzle.PuzzleRewardsFragment
 import com.evterel.spin.SpinRewardsFragment
+import com.evterel.util.BottomMenuView
 import com.evterel.util.snackError
 
 /**
@@ -179,19 +180,19 @@ class LeaderboardFragment : BaseFragment() , View.OnClickListener {
             if (mGlobalVM?.token != null)
                 mActivity?.pushFragment(SpinRewardsFragment.newInstance(null), mPushSlideRightAnimation)
             else
-                mActivity?.switchTab(3)
+                mActivity?.switchTab(BottomMenuView.TAB_PROFILE)
         }
         else if (v == mBinding.cvPuzzleGame) {
             if (mGlobalVM?.token != null)
                 mActivity?.pushFragment(PuzzleRewardsFragment.newInstance(null), mPushSlideRightAnimation)
             else
-                mActivity?.switchTab(3)
+                mActivity?.switchTab(BottomMenuView.TAB_PROFILE)
         }
         else if (v == mBinding.cvPunchGame) {
             if (mGlobalVM?.token != null)
                 mActivity?.pushFragment(PunchRewardsFragment.newInstance(null), mPushSlideRightAnimation)
             else
-                mActivity?.switchTab(3)
+                mActivity?.switchTab(BottomMenuView.TAB_PROFILE)
         }
         else if (v == mBinding.clMonthly) {
             setMonthUI()

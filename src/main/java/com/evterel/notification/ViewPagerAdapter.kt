@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.ajguan.library.EasyRefreshLayout
+import com.evterel.util.BottomMenuView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.evterel.R
 import com.evterel.campaign.CampaignDetailFragment
@@ -153,13 +154,13 @@ class ViewPagerAdapter(private val mFragment: BaseFragment, private val mVM: Not
                 mFragment?.mActivity?.pushFragment(PuzzleFragment.newInstance(bundle), BaseFragment.mPushSlideRightAnimation)
             }
         } else if (item.action == NotificationAction.MAIN_PAGE.type) {
-            mFragment?.mActivity?.switchTab(0)
+            mFragment?.mActivity?.switchTab(BottomMenuView.TAB_HOME)
         } else if (item.action == NotificationAction.EVTEREL_PAGE.type) {
             mFragment?.mActivity?.pushFragment(MyEvterelFragment(), BaseFragment.mPushSlideRightAnimation)
         } else if (item.action == NotificationAction.REGISTER_PAGE.type) {
             // A signed-out user is sent to tab 3, a signed-in one to the profile details.
             if (!mFragment.mGlobalVM.isUserAuthenticated())
-                mFragment?.mActivity?.switchTab(3)
+                mFragment?.mActivity?.switchTab(BottomMenuView.TAB_PROFILE)
             else {
                 mFragment?.mActivity?.pushFragment(ProfileDetailFragment.newInstance(null), BaseFragment.mPushSlideBottomAnimation)
             }
@@ -500,7 +501,7 @@ class ViewPagerAdapter(private val mFragment: BaseFragment, private val mVM: Not
                             setText( MyApp.context().getString(R.string.empty_notif_login_needed))
             mNotificationView?.findViewById<TextView>(R.id.loginButton)?.visibility = View.VISIBLE
             mNotificationView?.findViewById<TextView>(R.id.loginButton)?.setOnClickListener {
-                mFragment?.mActivity?.switchTab(3)
+                mFragment?.mActivity?.switchTab(BottomMenuView.TAB_PROFILE)
             }
         }else if(totalNotificationCount==0) {
             mNotificationView?.findViewById<ViewGroup>(R.id.containerEmptyNotif)?.visibility = View.VISIBLE

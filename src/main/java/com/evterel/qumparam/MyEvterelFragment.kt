@@ -25,6 +25,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ajguan.library.EasyRefreshLayout
 import com.ajguan.library.LoadModel
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.evterel.util.BottomMenuView
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
 import com.evterel.R
 import com.evterel.campaign.CampaignDetailFragment
@@ -127,7 +128,7 @@ class MyEvterelFragment : BaseFragment() {
                 // Leaves this screen, then switches to tab 3, which is where the login button
                 // sends the user.
                 mActivity?.onBackPressed()
-                mActivity?.switchTab(3)
+                mActivity?.switchTab(BottomMenuView.TAB_PROFILE)
             }
             adapter?.removeAllFooterView()
             adapter?.removeAllHeaderView()

@@ -1346,7 +1346,7 @@ fun MainActivity?.snackLogin() {
     snackbar.setAction(getString(R.string.register_capitalized)) {
         this.fragNavController?.clearStack()
         // register tab
-        this.selectTab(3)
+        this.selectTab(BottomMenuView.TAB_PROFILE)
     }
     snackbar.show()
 }
