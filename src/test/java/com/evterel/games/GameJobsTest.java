@@ -234,6 +234,14 @@ public class GameJobsTest extends AppTest {
     }
 
     @Test
+    public void leaderboardWithNoWeekListShowsTheMonth() {
+        server.answer("GET", "/v1.6/games/leaderBoard", "{\"week\":null,\"month\":[{\"name\":\"Katherine J.\",\"balance\":1840,\"picture\":\"\"}]}");
+        gamesTab();
+        waitUntil("the monthly leaderboard", () -> texts(top().requireView()).contains("Katherine J."));
+        assertEquals(View.GONE, view(R.id.llTabs).getVisibility());
+    }
+
+    @Test
     public void spinAlreadyWonShowsTheAlreadyWonDialogWhichLeaves() {
         server.answer("GET", "/v1.6/users/rewards/spins/sp1", 400, "{\"error\":{\"code\":254,\"message\":\"Already won\"}}");
         member();

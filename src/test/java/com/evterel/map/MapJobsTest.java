@@ -16,6 +16,7 @@ import com.evterel.AppTest;
 import com.evterel.R;
 import com.evterel.campaign.CampaignDetailFragment;
 import com.evterel.campaign.CampaignFragment;
+import com.evterel.catalog.CatalogDetailsFragment;
 import com.evterel.core.MainActivity;
 import com.evterel.core.MyApp;
 import com.evterel.model.CampaignItem;
@@ -86,6 +87,23 @@ public class MapJobsTest extends AppTest {
                 directions.getData().toString());
         sheet.findViewById(R.id.content).performClick();
         waitUntil("the campaign", () -> top(a) instanceof CampaignDetailFragment);
+    }
+
+    @Test
+    public void storeCatalogWithoutStartDateOrPageCountOpens() {
+        server.answer("GET", "/v1.6/catalogs", "{\"catalogs\": [{\"id\": \"k4\", \"channel\": {\"name\": \"Green Market\"}, \"pageCount\": 1},"
+                + "{\"id\": \"k1\", \"channel\": {\"name\": \"Green Market\"}, \"startDate\": 1765000000}]}");
+        MainActivity a = launch();
+        MapFragment map = openMap(a);
+        // what a tap on the Green Market marker does
+        map.fetchCatalogList$evterel("Green Market");
+        map.updateList(new ArrayList<>(), map.mVM.getLocationStores().get(0).getLocations().get(0));
+        idle();
+        View open = map.getView().findViewById(R.id.bottom_sheet_rw).findViewById(R.id.open_catalog_layout);
+        waitUntil("the catalog button", () -> open.getVisibility() == View.VISIBLE);
+        open.performClick();
+        waitUntil("the catalog", () -> top(a) instanceof CatalogDetailsFragment);
+        assertEquals("k1", top(a).requireArguments().getString("id"));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class StoryJobTest extends AppTest {
     }
 
     @Test
-    public void storyAdvancesByItselfAndSwipingUpOpensItsLink() {
+    public void storyAdvancesByItselfSwipingUpOpensItsLinkAndBackResumesIt() {
         View story = openStory();
         later(6);
         waitUntil("the next story", () -> "Bean House".equals(header()));
@@ -94,6 +94,10 @@ public class StoryJobTest extends AppTest {
         assertTrue(top() instanceof BrowserFragment);
         assertEquals("http://127.0.0.1:18080/docs/coffee.html",
                 shadowOf((android.webkit.WebView) top().requireView().findViewById(R.id.webBrowser)).getLastLoadedUrl());
+        activity.onBackPressed();
+        idle();
+        later(6);
+        waitUntil("the story's end", () -> top() instanceof CampaignFragment);
     }
 
     @Test
