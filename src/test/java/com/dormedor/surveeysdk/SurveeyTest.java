@@ -211,4 +211,15 @@ public class SurveeyTest {
 
         waitFor(() -> events.contains("complete " + SurveeyError.SURVEY_ERROR_SENT_BEFORE));
     }
+
+    @Test
+    public void surveyAnsweredWithNullIsFetchedAgain() {
+        server.answer("GET", "v1/getSurvey/s3", "null");
+        Surveey.get().loadSurvey("s3", listener);
+        waitFor(() -> events.contains("loadFail " + SurveeyError.SURVEY_PARSE_ERROR));
+        Surveey.get().loadSurvey("s3", listener);
+        waitFor(() -> events.size() == 2);
+        assertEquals("loadFail " + SurveeyError.SURVEY_PARSE_ERROR, events.get(1));
+        assertEquals(2, server.requests("GET", "v1/getSurvey/s3").size());
+    }
 }

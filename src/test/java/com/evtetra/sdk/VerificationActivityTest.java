@@ -159,6 +159,27 @@ public class VerificationActivityTest {
     }
 
     @Test
+    public void twoDigitsTypedIntoTheThirdInputCheckTheCodeOnce() {
+        server.answer("POST", "init", init("[]", false))
+                .answer("POST", "send-otp", "{\"result\":{\"reference\":\"ref-1\",\"codeLength\":4}}")
+                .answer("POST", "check-otp", "{\"result\":{\"sessionId\":\"session-1\",\"validationStatus\":true}}");
+        VerificationActivity activity = startAsCaller().get();
+
+        View phone = screen(activity, PhoneNumberFragment.class);
+        ((EditText) phone.findViewById(R.id.et_phone_number)).setText("5321234567");
+        phone.findViewById(R.id.btn_continue).performClick();
+
+        OtpCodeView code = screen(activity, OtpFragment.class).findViewById(R.id.otp_code_view);
+        ((EditText) code.getChildAt(1)).setText("1");
+        ((EditText) code.getChildAt(2)).setText("2");
+        ((EditText) code.getChildAt(3)).setText("34");
+        returnToCaller(activity);
+
+        assertEquals(1, server.requests("POST", "check-otp").size());
+        assertTrue(body("check-otp").contains("\"otpCode\":\"1234\""));
+    }
+
+    @Test
     public void flashCallChecksTheCallingNumberWithTheServer() {
         server.answer("POST", "init", init("[]", true))
                 .answer("POST", "send-call", "{\"result\":{\"reference\":\"ref-2\"}}")

@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -219,6 +220,8 @@ public class AASAdsTest {
     @Test
     public void mpuBannerLoadsFromTheAdServerAndReportsItsImpression() throws Exception {
         server.answer("GET", LOAD, ad("banner", 0));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Istanbul"));
         AASBanner banner = new AASBanner(RuntimeEnvironment.getApplication(), "mpu", "1001");
         banner.setAdListener(new AASAd.BannerAdListener() {
             @Override
@@ -244,9 +247,14 @@ public class AASAdsTest {
             public void onClick() {
             }
         });
-        banner.load();
-        waitFor(() -> events.contains("ready"));
+        try {
+            banner.load();
+            waitFor(() -> events.contains("ready"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertTrue(server.requests("GET", LOAD).get(0).query.startsWith("k=1001&"));
+        assertTrue(server.requests("GET", LOAD).get(0).query.contains("&fe_tz=3&"));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(banner.getAdView());
@@ -278,7 +286,9 @@ public class AASAdsTest {
 
     @Test
     public void rewardedReportsCompleteOnceItsTimeHasPassed() throws Exception {
-        server.answer("GET", LOAD, ad("rewarded", 2));
+        // an html ad comes with no end card template, so its end card image is not shown
+        server.answer("GET", LOAD, ad("rewarded", 2)
+                .replace("\"skippableAt\"", "\"rvEndCardImageURL\":\"http://127.0.0.1/end.png\",\"skippableAt\""));
         Activity activity = loadAndShow(new AASRewarded(RuntimeEnvironment.getApplication(), "1004"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(events.contains("complete"));
@@ -286,5 +296,9 @@ public class AASAdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(events.contains("complete"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.aas_close_button).getVisibility());
+
+        activity.findViewById(R.id.aas_privacy_button).performClick();
+        assertEquals("https://resources.prinerel.com/privacy-policy/",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }
