@@ -25,6 +25,7 @@ import com.evterel.layout.SearchEditText;
 import com.evterel.model.CampaignItem;
 import com.evterel.login.LoginFragment;
 import com.evterel.map.MapFragment;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.List;
 
 /** The campaign jobs (J11-J23; J17 is in CampaignAdsTest) as a user reaches them from the campaign tab. */
@@ -82,6 +84,18 @@ public class CampaignJobsTest extends CampaignTest {
             campaigns.mBinding.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 200, e[1], 0));
         }
         waitUntil("the refresh", () -> server.requests("GET", "/v1.6/campaigns").size() == 2);
+    }
+
+    @Test
+    public void firstLaunchOfTheYearSendsTheLastLoginAndRefetchesTheUsersCampaigns() {
+        // "12/31/<last year>" sorts after today's "MM/dd/yyyy" as text (except on 31 December)
+        String lastYear = "12/31/" + (Calendar.getInstance().get(Calendar.YEAR) - 1);
+        Hawk.put("userLastLoginDate", lastYear);
+        Hawk.put("campaignsForUserRequestTime", lastYear);
+        loggedIn();
+        launchList();
+        waitUntil("the last login", () -> !server.requests("GET", "/v1.6/users/updateUserLastLoginDate").isEmpty());
+        waitUntil("the user's campaigns", () -> !server.requests("GET", "/v1.6/users/campaigns").isEmpty());
     }
 
     @Test

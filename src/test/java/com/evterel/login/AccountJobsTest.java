@@ -223,6 +223,13 @@ public class AccountJobsTest extends AccountTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
         settle();
         assertEquals(View.VISIBLE, view(R.id.login_step_1).getVisibility());
+        click(R.id.checkbox_1);
+        click(R.id.checkbox_2);
+        click(R.id.checkbox_3);
+        type(R.id.phoneEdit1, "5321234567");
+        click(R.id.sendButton);
+        assertEquals("5321234567", activity.mGlobalVM.getAppUser().getMsisdn());
+        assertEquals(null, activity.mGlobalVM.getAppUser().getToken());
     }
 
     @Test

@@ -634,6 +634,21 @@ public class WalletJobsTest extends AppTest {
     }
 
     @Test
+    public void goldBuyMaxStaysWithinTheTlBalance() {
+        // 256.5 TL buys 0.0855 gram of gold at 3000 TL
+        server.answer("GET", "v1.6/users/accumulation", read("GET/v1.6/users/accumulation.json").replace("245.5", "256.5"));
+        openGold();
+        click(R.id.btnBuyGold);
+        waitFor(AccumulationBuySellFragment.class);
+        type(R.id.amountInput, ".");
+        click(R.id.clIncreaseAmount);
+        assertEquals("0.01", ((TextView) screen().findViewById(R.id.amountInput)).getText().toString());
+        click(R.id.tvMax);
+        click(R.id.btnContinue);
+        assertEquals("{\"amount\":0.08,\"metalType\":\"gold\",\"paymentMethod\":\"tl\"}", body("POST", "minted/buy/control"));
+    }
+
+    @Test
     public void deliveryNeedsOneGramOfGoldOrAThousandOfSilver() {
         openGold();
         click(R.id.clDelivery);
@@ -644,6 +659,9 @@ public class WalletJobsTest extends AppTest {
         click(R.id.clDecreaseAmount);
         click(R.id.btnContinue);
         assertTrue(shows("Minimum teslimat miktarı 1.0 gr."));
+        type(R.id.amountInput, "1.5");
+        click(R.id.clIncreaseAmount);
+        assertEquals("2", ((TextView) screen().findViewById(R.id.amountInput)).getText().toString());
 
         click(R.id.clAccumulationType);
         waitUntil("the metal choice", () -> dialog() != null && dialog().findViewById(R.id.clSilver) != null && dialog().isShowing());
