@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -142,6 +143,8 @@ public class VerificationActivityTest {
         VerificationActivity activity = startAsCaller().get();
 
         View phone = screen(activity, PhoneNumberFragment.class);
+        // the country list comes after the screen; without it the device's country is sent
+        waitFor(() -> ((Spinner) phone.findViewById(R.id.sp_country)).getCount() > 0);
         ((EditText) phone.findViewById(R.id.et_phone_number)).setText("5321234567");
         phone.findViewById(R.id.btn_continue).performClick();
 
