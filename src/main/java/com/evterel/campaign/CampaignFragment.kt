@@ -381,20 +381,7 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
                     }
                 }
 
-                // Survey rows are removed when they have no survey id, were completed already, or
-                // fail the user filters. Rows of other types are kept.
-                if (mGlobalVM.isUserAuthenticated()) {
-                    val itr = mCampaignListData.iterator()
-                    while (itr.hasNext()) {
-                        val item = itr.next()
-                        if (item.type != CampaignType.SURVEY.type) {
-                            continue
-                        }
-                        if (item.surveyId.isNullOrEmpty() || mGlobalVM.isSurveyCompletedBefore(item.surveyId) || !mGlobalVM.shouldBeShownToUser(item.filters)) {
-                            itr.remove()
-                        }
-                    }
-                }
+                removeHiddenSurveys()
 
                 // Clearing the search box here matches the reset of mSearchQuery above. The change
                 // listener returns on empty text, so no filtering is triggered.
@@ -625,6 +612,8 @@ class CampaignFragment : BaseFragment(), RootFragmentInterface {
         mCampaignListAdapter?.notifyDataSetChanged()
     }
 
+    // Survey rows are removed when they have no survey id, were completed already, or fail the
+    // user filters. Rows of other types are kept.
     private fun removeHiddenSurveys() {
         if (!mGlobalVM.isUserAuthenticated()) return
         mCampaignListData.removeAll { item ->

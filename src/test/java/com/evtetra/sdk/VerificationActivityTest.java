@@ -135,8 +135,8 @@ public class VerificationActivityTest {
         return server.requests("POST", path).get(0).body;
     }
 
-    @Test
-    public void smsCodeVerifiesTheNumberAndTheSessionGoesBackToTheCaller() {
+    /** Starts the SMS flow as the caller and sends 5321234567; the server answers the code with a session. */
+    private VerificationActivity sendNumberForSmsCode() {
         server.answer("POST", "init", init("[]", false))
                 .answer("POST", "send-otp", "{\"result\":{\"reference\":\"ref-1\",\"codeLength\":4}}")
                 .answer("POST", "check-otp", "{\"result\":{\"sessionId\":\"session-1\",\"validationStatus\":true}}");
@@ -147,7 +147,12 @@ public class VerificationActivityTest {
         waitFor(() -> ((Spinner) phone.findViewById(R.id.sp_country)).getCount() > 0);
         ((EditText) phone.findViewById(R.id.et_phone_number)).setText("5321234567");
         phone.findViewById(R.id.btn_continue).performClick();
+        return activity;
+    }
 
+    @Test
+    public void smsCodeVerifiesTheNumberAndTheSessionGoesBackToTheCaller() {
+        VerificationActivity activity = sendNumberForSmsCode();
         OtpCodeView code = screen(activity, OtpFragment.class).findViewById(R.id.otp_code_view);
         assertEquals(5, code.getChildCount());
         for (int i = 1; i < code.getChildCount(); i++) {
@@ -163,15 +168,7 @@ public class VerificationActivityTest {
 
     @Test
     public void twoDigitsTypedIntoTheThirdInputCheckTheCodeOnce() {
-        server.answer("POST", "init", init("[]", false))
-                .answer("POST", "send-otp", "{\"result\":{\"reference\":\"ref-1\",\"codeLength\":4}}")
-                .answer("POST", "check-otp", "{\"result\":{\"sessionId\":\"session-1\",\"validationStatus\":true}}");
-        VerificationActivity activity = startAsCaller().get();
-
-        View phone = screen(activity, PhoneNumberFragment.class);
-        ((EditText) phone.findViewById(R.id.et_phone_number)).setText("5321234567");
-        phone.findViewById(R.id.btn_continue).performClick();
-
+        VerificationActivity activity = sendNumberForSmsCode();
         OtpCodeView code = screen(activity, OtpFragment.class).findViewById(R.id.otp_code_view);
         ((EditText) code.getChildAt(1)).setText("1");
         ((EditText) code.getChildAt(2)).setText("2");
