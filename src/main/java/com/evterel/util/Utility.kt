@@ -378,15 +378,10 @@ object Utility {
 
         var age = today[Calendar.YEAR] - dob[Calendar.YEAR]
 
-        // Comparing day-of-year lowers the age when the birthday has not yet come this year. Leap
-        // years shift day-of-year by one after February, so dates near the birthday can be off by
-        // a day.
-        if (today[Calendar.DAY_OF_YEAR] < dob[Calendar.DAY_OF_YEAR]) {
+        // Comparing month and day lowers the age when the birthday has not yet come this year.
+        if (today[Calendar.MONTH] < dob[Calendar.MONTH] || today[Calendar.MONTH] == dob[Calendar.MONTH] && today[Calendar.DAY_OF_MONTH] < dob[Calendar.DAY_OF_MONTH]) {
             age--
         }
-        // The returned value is one more than the completed years, e.g. born 2000 with the
-        // birthday passed in 2024 gives "25".
-        age++
 
         return age.toString()
     }//end fun

@@ -19,6 +19,7 @@ import com.evterel.campaign.CampaignDetailFragment;
 import com.evterel.campaign.CampaignFragment;
 import com.evterel.network.ApiQP;
 import com.evterel.network.ApiQPInterface;
+import com.evterel.util.Utility;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.orhanobut.hawk.Hawk;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Calendar;
 import java.util.List;
 
 import prinerel.sdk.base.PrineRelAnalyticsManager;
@@ -66,6 +68,16 @@ public class StartJobsTest extends AppTest {
                 + "&edition=tr", config.query);
         prompt.findViewById(R.id.okButton).performClick();
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /** J2: the age set as a user property at start counts the completed years, also after February of a leap year. */
+    @Test
+    public void ageOfTheUserPropertyCountsCompletedYears() {
+        Calendar today = Calendar.getInstance();
+        String age = String.valueOf(today.get(Calendar.YEAR) - 2000);
+        assertEquals(age, Utility.INSTANCE.calculateAgeFromBirthDate(2000, Calendar.JANUARY, 1));
+        assertEquals(age, Utility.INSTANCE.calculateAgeFromBirthDate(
+                2000, today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)));
     }
 
     @Test
