@@ -213,6 +213,32 @@ public class SurveeyTest {
     }
 
     @Test
+    public void oneQuestionSurveyCanBeSentAndAFailedPostIsReported() throws Exception {
+        server.answer("GET", "v1/getSurvey/s4", survey("s4", false,
+                question("q1", "Colour?", false, option("o1", "Red", "Radio"))));
+        SurveeyDialog dialog = loadAndShow("s4");
+        TextView next = dialog.findViewById(R.id.txt_next_question);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        assertEquals("Complete", next.getText().toString());
+        find(dialog, RadioButton.class, 0).performClick();
+
+        // The answers go to a server that is no longer there
+        StandInServer gone = new StandInServer(0);
+        String goneUrl = gone.url();
+        gone.stop();
+        Field api = Surveey.class.getDeclaredField("mAPI");
+        api.setAccessible(true);
+        api.set(null, null);
+        System.setProperty("surveey.api_base", goneUrl);
+        try {
+            next.performClick();
+            waitFor(() -> events.contains("complete " + SurveeyError.SURVEY_SEND_ERROR));
+        } finally {
+            System.setProperty("surveey.api_base", server.url());
+        }
+    }
+
+    @Test
     public void surveyAnsweredWithNullIsFetchedAgain() {
         server.answer("GET", "v1/getSurvey/s3", "null");
         Surveey.get().loadSurvey("s3", listener);

@@ -165,12 +165,11 @@ public class SurveeyDialog extends Dialog implements DialogInterface.OnDismissLi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String welcomeMessage = mModel.getWelcomeMessage() == null ? "" : mModel.getWelcomeMessage();
             String endMessage = mModel.getEndMessage() == null ? "" : mModel.getEndMessage();
-            // Null messages become "" on this path. The pre-N path passes them to Html.fromHtml
-            // unchanged.
+            // Null messages become "" on both paths.
             explanationTxt.setText(Html.fromHtml(isEnter ? welcomeMessage : endMessage, Html.FROM_HTML_MODE_COMPACT | Html.FROM_HTML_MODE_LEGACY));
             headTxt.setText(Html.fromHtml(explanation, Html.FROM_HTML_MODE_COMPACT | Html.FROM_HTML_MODE_LEGACY));
         } else {
-            explanationTxt.setText(Html.fromHtml(isEnter ? mModel.getWelcomeMessage() : mModel.getEndMessage()));
+            explanationTxt.setText(Html.fromHtml(isEnter ? (mModel.getWelcomeMessage() == null ? "" : mModel.getWelcomeMessage()) : (mModel.getEndMessage() == null ? "" : mModel.getEndMessage())));
             headTxt.setText(Html.fromHtml(header));
         }
 
@@ -201,9 +200,8 @@ public class SurveeyDialog extends Dialog implements DialogInterface.OnDismissLi
             // Back is always hidden on the first question, whatever the template says.
             previousQuestion.setVisibility(View.GONE);
 
-            // With a single question, the next button is hidden, so there is no path to
-            // onSendSurvey from this screen.
-            if (questions.size() < 2) {
+            // With no question there is nothing to send, so the next button is hidden.
+            if (questions.isEmpty()) {
                 nextQuestion.setVisibility(View.GONE);
             }
             pageLayout.renderNextQuestion();
@@ -284,6 +282,7 @@ public class SurveeyDialog extends Dialog implements DialogInterface.OnDismissLi
                             if (finalProgressDialog != null) {
                                 finalProgressDialog.dismiss();
                             }
+                            mListener.didCompleteSurvey(mSurveyId, SurveeyError.SURVEY_SEND_ERROR);
                         }
                     });
         } catch (Exception e) {
