@@ -324,7 +324,7 @@ public class AASUtil {
                 return "";
 
             if (key == null)
-                key = "YOUR_16_BYTE_KEY";
+                return "";
 
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
