@@ -379,7 +379,9 @@ object Utility {
         var age = today[Calendar.YEAR] - dob[Calendar.YEAR]
 
         // Comparing month and day lowers the age when the birthday has not yet come this year.
-        if (today[Calendar.MONTH] < dob[Calendar.MONTH] || today[Calendar.MONTH] == dob[Calendar.MONTH] && today[Calendar.DAY_OF_MONTH] < dob[Calendar.DAY_OF_MONTH]) {
+        if (today[Calendar.MONTH] < dob[Calendar.MONTH] ||
+            today[Calendar.MONTH] == dob[Calendar.MONTH] && today[Calendar.DAY_OF_MONTH] < dob[Calendar.DAY_OF_MONTH]
+        ) {
             age--
         }
 

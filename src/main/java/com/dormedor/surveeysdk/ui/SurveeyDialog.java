@@ -169,7 +169,8 @@ public class SurveeyDialog extends Dialog implements DialogInterface.OnDismissLi
             explanationTxt.setText(Html.fromHtml(isEnter ? welcomeMessage : endMessage, Html.FROM_HTML_MODE_COMPACT | Html.FROM_HTML_MODE_LEGACY));
             headTxt.setText(Html.fromHtml(explanation, Html.FROM_HTML_MODE_COMPACT | Html.FROM_HTML_MODE_LEGACY));
         } else {
-            explanationTxt.setText(Html.fromHtml(isEnter ? (mModel.getWelcomeMessage() == null ? "" : mModel.getWelcomeMessage()) : (mModel.getEndMessage() == null ? "" : mModel.getEndMessage())));
+            explanationTxt.setText(Html.fromHtml(isEnter ? (mModel.getWelcomeMessage() == null ? "" : mModel.getWelcomeMessage())
+                    : (mModel.getEndMessage() == null ? "" : mModel.getEndMessage())));
             headTxt.setText(Html.fromHtml(header));
         }
 
